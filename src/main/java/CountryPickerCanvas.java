@@ -81,7 +81,7 @@ public final class CountryPickerCanvas extends Canvas {
             case 53: {
                 System.out.println("country=" + this.countries[this.countryRow][this.countryIndex]);
                 SwampRaidersMIDlet.statusText = this.countries[this.countryRow][this.countryIndex];
-                this.midlet.menu.refresh();
+                this.midlet.menu.startUpload();
                 return;
             }
         }

@@ -82,12 +82,12 @@ final class Enemy {
                 } else {
                     if (this.frameCounter % 10 == 0)
                         this.direction = Math.abs(SwampRaidersCanvas.getRandom(this.game).nextInt() % 5);
-                    if ((this.frameCounter % 20 == 0) && (this.game.hud != null)) {
-                        if (Hero.getPosY(this.game.hud) - this.posY > 20)
+                    if ((this.frameCounter % 20 == 0) && (this.game.hero != null)) {
+                        if (Hero.getPosY(this.game.hero) - this.posY > 20)
                             this.aimDirection = 3;
-                        if (this.posY - Hero.getPosY(this.game.hud) > 20)
+                        if (this.posY - Hero.getPosY(this.game.hero) > 20)
                             this.aimDirection = 1;
-                        else if (Math.abs(this.posY - Hero.getPosY(this.game.hud)) <= 20)
+                        else if (Math.abs(this.posY - Hero.getPosY(this.game.hero)) <= 20)
                             this.aimDirection = 2;
                     }
                 }
@@ -458,7 +458,7 @@ final class Enemy {
         enemy.health = health;
     }
 
-    static void setDying(Enemy enemy, boolean flag) {
+    static void setDead(Enemy enemy, boolean flag) {
         enemy.dying = true;
     }
 
@@ -466,7 +466,7 @@ final class Enemy {
         return enemy.type;
     }
 
-    static boolean isFinished(Enemy enemy) {
+    static boolean isGone(Enemy enemy) {
         return enemy.finished;
     }
 }

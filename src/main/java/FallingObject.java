@@ -16,7 +16,7 @@ final class FallingObject {
         this.type = type;
     }
 
-    public final void update(Graphics g) {
+    public final void draw(Graphics g) {
         if (this.type <= 6) {
             g.drawImage(SwampRaidersCanvas.getBoxImages(owner)[this.type - 2], this.x, this.y, 3);
         } else {
@@ -26,48 +26,48 @@ final class FallingObject {
         if (this.y > SwampRaidersCanvas.getScreenHeight(owner)) {
             this.landed = 1;
         }
-        if (this.owner.hud != null && this.owner.hud.hitTest(g, this.x, this.y - 2, 15, 10)) {
+        if (this.owner.hero != null && this.owner.hero.hitTest(g, this.x, this.y - 2, 15, 10)) {
             switch (this.type) {
                 case 6:
                 case 7:
                 case 8: {
-                    if (this.owner.hud.getHealth() + 40 <= 100) {
-                        this.owner.hud.setHealth(this.owner.hud.getHealth() + 40);
+                    if (Hero.getHealth(this.owner.hero) + 40 <= 100) {
+                        Hero.setHealth(this.owner.hero, Hero.getHealth(this.owner.hero) + 40);
                     } else {
-                        this.owner.hud.setHealth(100);
+                        Hero.setHealth(this.owner.hero, 100);
                     }
                     break;
                 }
                 case 2: {
-                    this.owner.hud.setFireTimer2(this.owner.hud.getFireTimer2() + 150);
+                    Hero.setAmmo2(this.owner.hero, Hero.getAmmo2(this.owner.hero) + 150);
                     break;
                 }
                 case 3: {
-                    this.owner.hud.setFireTimer3(this.owner.hud.getFireTimer3() + 150);
+                    Hero.setAmmo3(this.owner.hero, Hero.getAmmo3(this.owner.hero) + 150);
                     break;
                 }
                 case 4: {
-                    this.owner.hud.setFireTimer4(this.owner.hud.getFireTimer4() + 150);
+                    Hero.setAmmo4(this.owner.hero, Hero.getAmmo4(this.owner.hero) + 150);
                     break;
                 }
                 case 5: {
-                    this.owner.hud.setFireTimer5(this.owner.hud.getFireTimer5() + 150);
+                    Hero.setAmmo5(this.owner.hero, Hero.getAmmo5(this.owner.hero) + 150);
                     break;
                 }
             }
             this.landed = 1;
         }
-        if (this.owner.player.collides(g, this.x, this.y - 2, 15, 10) && (this.type == 6 || this.type == 7 || this.type == 8)) {
-            if (this.owner.player.getEnergy() + 40 <= 100) {
-                this.owner.player.setEnergy(this.owner.player.getEnergy() + 40);
+        if (this.owner.playerSprite.collides(g, this.x, this.y - 2, 15, 10) && (this.type == 6 || this.type == 7 || this.type == 8)) {
+            if (PlayerSprite.getEnergy(this.owner.playerSprite) + 40 <= 100) {
+                PlayerSprite.setEnergy(this.owner.playerSprite, PlayerSprite.getEnergy(this.owner.playerSprite) + 40);
             } else {
-                this.owner.player.setEnergy(100);
+                PlayerSprite.setEnergy(this.owner.playerSprite, 100);
             }
             this.landed = 1;
         }
     }
 
-    static int getLanded(FallingObject fallingObject) {
+    static int getState(FallingObject fallingObject) {
         return fallingObject.landed;
     }
 

@@ -13,8 +13,8 @@ final class Hero {
     private int gunState;
     private int posX;
     private int posY;
-    public int velocityX;
-    public int velocityY;
+    public int speedX;
+    public int speedY;
     private int anchor;
     private int pose;
     private int offsetX;
@@ -37,17 +37,17 @@ final class Hero {
         this.offsetX = 0;
         this.offsetY = 0;
         this.health = 100;
-        this.helmetImage = ImageLoader.loadImage("/hero/ballut.png");
-        this.gunfireImage = ImageLoader.loadImage("/hero/gunfire.png");
-        this.heroDownImage = ImageLoader.loadImage("/hero/hero_down.png");
-        this.heroUpImage = ImageLoader.loadImage("/hero/hero_up.png");
-        this.heroImage = ImageLoader.loadImage("/hero/hero.png");
-        this.handImage = ImageLoader.loadImage("/hero/lefthand.png");
-        this.hitHeroImage = ImageLoader.loadImage("/hero/hit_hero.png");
-        this.hitHandImage = ImageLoader.loadImage("/hero/hit_hero_hand.png");
-        this.hitDownImage = ImageLoader.loadImage("/hero/hit_hero_down.png");
+        this.helmetImage = ImageLoader.load("/hero/ballut.png");
+        this.gunfireImage = ImageLoader.load("/hero/gunfire.png");
+        this.heroDownImage = ImageLoader.load("/hero/hero_down.png");
+        this.heroUpImage = ImageLoader.load("/hero/hero_up.png");
+        this.heroImage = ImageLoader.load("/hero/hero.png");
+        this.handImage = ImageLoader.load("/hero/lefthand.png");
+        this.hitHeroImage = ImageLoader.load("/hero/hit_hero.png");
+        this.hitHandImage = ImageLoader.load("/hero/hit_hero_hand.png");
+        this.hitDownImage = ImageLoader.load("/hero/hit_hero_down.png");
         for (int i = 0; i < 5; i++)
-            this.gunImages[i] = ImageLoader.loadImage(new StringBuffer().append("/gun/").append(i + 1).append(".png").toString());
+            this.gunImages[i] = ImageLoader.load(new StringBuffer().append("/gun/").append(i + 1).append(".png").toString());
         this.anchor = 3;
         this.posX = 190;
         this.posY = 123;
@@ -59,7 +59,7 @@ final class Hero {
         Hero arcHero = this;
         int x = arcHero.posX;
         int y = arcHero.posY;
-        if (!PlayerSprite.isFalling(this.game.player))
+        if (!PlayerSprite.isFalling(this.game.playerSprite))
             arcGraphics.drawArc(132 - (x - 132) + 0,
                     y - (279 - y) + 0, x - 132 << 1, 279 - y << 1, 0,
                     -90);
@@ -209,13 +209,13 @@ final class Hero {
         }
 
         Hero horizontalHero = this;
-        horizontalHero.posX += horizontalHero.velocityX;
+        horizontalHero.posX += horizontalHero.speedX;
         Hero verticalHero = this;
-        verticalHero.posY += verticalHero.velocityY;
+        verticalHero.posY += verticalHero.speedY;
         if ((this.posX < 135) || (this.posX > 260))
-            this.posX -= this.velocityX;
+            this.posX -= this.speedX;
         if ((this.posY < 80) || (this.posY > 233))
-            this.posY -= this.velocityY;
+            this.posY -= this.speedY;
         switch (this.gunState) {
         case 1:
             if (SwampRaidersCanvas.getFrameCounter(this.game) % 4 == 0) {
@@ -341,39 +341,39 @@ final class Hero {
         return hero.gunState;
     }
 
-    static void setFireTimer2(Hero hero, int value) {
+    static void setAmmo2(Hero hero, int value) {
         hero.fireTimer2 = value;
     }
 
-    static int getFireTimer2(Hero hero) {
+    static int getAmmo2(Hero hero) {
         return hero.fireTimer2;
     }
 
-    static void setFireTimer3(Hero hero, int value) {
+    static void setAmmo3(Hero hero, int value) {
         hero.fireTimer3 = value;
     }
 
-    static int getFireTimer3(Hero hero) {
+    static int getAmmo3(Hero hero) {
         return hero.fireTimer3;
     }
 
-    static void setFireTimer4(Hero hero, int value) {
+    static void setAmmo4(Hero hero, int value) {
         hero.fireTimer4 = value;
     }
 
-    static int getFireTimer4(Hero hero) {
+    static int getAmmo4(Hero hero) {
         return hero.fireTimer4;
     }
 
-    static void setFireTimer5(Hero hero, int value) {
+    static void setAmmo5(Hero hero, int value) {
         hero.fireTimer5 = value;
     }
 
-    static int getFireTimer5(Hero hero) {
+    static int getAmmo5(Hero hero) {
         return hero.fireTimer5;
     }
 
-    static void setPose(Hero hero, int pose) {
+    static void setDirection(Hero hero, int pose) {
         hero.pose = pose;
     }
 

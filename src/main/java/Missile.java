@@ -41,9 +41,9 @@ final class Missile {
         }
         Graphics hitGraphics = graphics;
         Missile missile = this;
-        if (missile.game.player != null) {
+        if (missile.game.playerSprite != null) {
             Missile checkedMissile = this;
-            PlayerSprite target = checkedMissile.game.player;
+            PlayerSprite target = checkedMissile.game.playerSprite;
             Graphics targetGraphics = hitGraphics;
             int hitX = checkedMissile.posX + 6;
             int hitY = checkedMissile.posY + 6;
@@ -52,14 +52,14 @@ final class Missile {
             boolean hit = target.collides(targetGraphics, hitX, hitY, hitWidth, hitHeight);
             checkedMissile.hitFlag = hit;
             if (missile.hitFlag) {
-                PlayerSprite damagedPlayer = missile.game.player;
+                PlayerSprite damagedPlayer = missile.game.playerSprite;
                 PlayerSprite energyPlayer = damagedPlayer;
                 int energy = PlayerSprite.getEnergy(energyPlayer) - 5;
                 PlayerSprite.setEnergy(damagedPlayer, energy);
                 missile.state = 0;
                 SwampRaidersCanvas.setBlastActive(missile.game, true);
             }
-            if (PlayerSprite.getEnergy(missile.game.player) <= 0) {
+            if (PlayerSprite.getEnergy(missile.game.playerSprite) <= 0) {
                 SwampRaidersCanvas lostGame = missile.game;
                 System.out.println("mgunSound null");
                 SwampRaidersMIDlet.soundMode = 1;

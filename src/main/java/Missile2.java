@@ -152,8 +152,8 @@ final class Missile2 {
 		}
 	    }
 
-	    if (miss_.world.player != null) {
-		if (Hero.getHealth(miss_.world.player) <= 0) {
+	    if (miss_.world.hero != null) {
+		if (Hero.getHealth(miss_.world.hero) <= 0) {
 
 		    SwampRaidersMIDlet.soundMode = 1;
 		    MenuCanvas.state = 3;
@@ -165,11 +165,11 @@ final class Missile2 {
 
 		if (miss_.direction > 0) {
 		    if (miss_.direction == 1) {
-			if (miss_.world.player.hitTest(g_, miss_.posX - 6, miss_.posY + 2, 2, 2)) {
-			    Hero h = miss_.world.player;
+			if (miss_.world.hero.hitTest(g_, miss_.posX - 6, miss_.posY + 2, 2, 2)) {
+			    Hero h = miss_.world.hero;
 			    Hero.setHealth(h, Hero.getHealth(h) - 3);
 
-			    Hero.setHurt(miss_.world.player, true);
+			    Hero.setHurt(miss_.world.hero, true);
 
 			    miss_.state = 6;
 			    return;
@@ -177,11 +177,11 @@ final class Missile2 {
 		    }
 
 		    else if (miss_.direction == 2) {
-			if (miss_.world.player.hitTest(g_, miss_.posX - 6, miss_.posY, 2, 2)) {
-			    Hero h = miss_.world.player;
+			if (miss_.world.hero.hitTest(g_, miss_.posX - 6, miss_.posY, 2, 2)) {
+			    Hero h = miss_.world.hero;
 			    Hero.setHealth(h, Hero.getHealth(h) - 3);
 
-			    Hero.setHurt(miss_.world.player, true);
+			    Hero.setHurt(miss_.world.hero, true);
 
 			    miss_.state = 6;
 			    return;
@@ -189,11 +189,11 @@ final class Missile2 {
 		    }
 
 		    else if (miss_.direction == 3) {
-			if (miss_.world.player.hitTest(g_, miss_.posX - 6, miss_.posY - 5, 2, 2)) {
-			    Hero h = miss_.world.player;
+			if (miss_.world.hero.hitTest(g_, miss_.posX - 6, miss_.posY - 5, 2, 2)) {
+			    Hero h = miss_.world.hero;
 			    Hero.setHealth(h, Hero.getHealth(h) - 3);
 
-			    Hero.setHurt(miss_.world.player, true);
+			    Hero.setHurt(miss_.world.hero, true);
 
 			    miss_.state = 6;
 			    return;
@@ -201,10 +201,10 @@ final class Missile2 {
 		    }
 
 		    else if (miss_.direction == 4) {
-			Hero h = miss_.world.player;
+			Hero h = miss_.world.hero;
 			Hero.setHealth(h, Hero.getHealth(h) - 3);
 
-			Hero.setHurt(miss_.world.player, true);
+			Hero.setHurt(miss_.world.hero, true);
 
 			miss_.state = 6;
 			return;
@@ -225,7 +225,7 @@ final class Missile2 {
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
 				Enemy e = miss_.world.enemies[i];
-				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.player));
+				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.hero));
 
 				miss_.state = 6;
 			    }
@@ -249,7 +249,7 @@ final class Missile2 {
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
 				Enemy e = miss_.world.enemies[i];
-				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.player));
+				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.hero));
 
 				miss_.state = 6;
 			    }
@@ -273,7 +273,7 @@ final class Missile2 {
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
 				Enemy e = miss_.world.enemies[i];
-				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.player));
+				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.hero));
 
 				miss_.state = 6;
 			    }
@@ -296,7 +296,7 @@ final class Missile2 {
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
 				Enemy e = miss_.world.enemies[i];
-				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.player));
+				Enemy.setHealth(e, Enemy.getHealth(e) - Hero.getGunState(miss_.world.hero));
 
 				miss_.state = 6;
 			    }

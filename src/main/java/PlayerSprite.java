@@ -20,7 +20,7 @@ import javax.microedition.lcdui.Graphics;
             reset(94, 294, 36);
         }
 
-        public final void render(Graphics g)
+        public final void draw(Graphics g)
         {
            if (! falling)
            {
@@ -109,7 +109,7 @@ import javax.microedition.lcdui.Graphics;
            }
         }
 
-        public final void startDive() {
+        public final void fire() {
            if (! grounded) 
            {
         	   reset(94, 280, 36);

@@ -42,8 +42,8 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     private Image unlimitedImage;
     private Image[] scoreDigits;
     private int boxType;
-    public boolean active;
-    public boolean playing;
+    public boolean ready;
+    public boolean inGame;
     private Image[] boxImages;
     private Image[] edwImages;
     private Image edbImage;
@@ -73,7 +73,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         this.random = new Random();
         this.panelDigits = new Image[10];
         this.scoreDigits = new Image[10];
-        this.playing = true;
+        this.inGame = true;
         this.boxImages = new Image[5];
         this.edwImages = new Image[3];
         this.paused = false;
@@ -141,11 +141,11 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         this.truckImage = ImageLoader.load("/enemy/truck.png");
         this.hero = new Hero(this);
         this.playerSprite = new PlayerSprite(this);
-        this.active = true;
+        this.ready = true;
     }
     
     // Puts a new missile into the first free slot.
-    public final void addMissile(final int n, final int n2, final int n3, final int n4) {
+    public final void spawnProjectile(final int n, final int n2, final int n3, final int n4) {
         for (int i = 0; i < this.missiles.length; ++i) {
             if (this.missiles[i] == null) {
                 this.missiles[i] = new Missile2(this, n, n2, n3, n4);
@@ -161,7 +161,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
                 graphics.setColor(0);
                 graphics.fillRect(0, this.height / 2 - 5, this.width, 15);
                 graphics.setColor(16777215);
-                Font.drawString(graphics, "PAUSE", this.width / 2, this.height / 2, 20, 0, Font.LARGE);
+                TextRenderer.drawText(graphics, "PAUSE", this.width / 2, this.height / 2, 20, 0, TextRenderer.STYLE_TITLE);
             }
             return;
         }
@@ -189,7 +189,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         // Frame around the selected weapon slot
         if (this.hero != null) {
             graphics.setColor(16711680);
-            graphics.drawRect(Hero.getWeapon(this.hero) - 1 << 5, 23, 32, 25);
+            graphics.drawRect(Hero.getGunState(this.hero) - 1 << 5, 23, 32, 25);
         }
         if (this.score < 9999) {
             graphics.drawImage(this.scoreDigits[this.score / 1000], 166, 15, 20);
@@ -209,7 +209,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
                 graphics.fillRect(106 + i * 4, 8, 3, 7);
             }
             graphics.setColor(0, 255, 0);
-            for (int i = 0; i < PlayerSprite.getHealth(this.playerSprite) / 10; ++i) {
+            for (int i = 0; i < PlayerSprite.getEnergy(this.playerSprite) / 10; ++i) {
                 graphics.fillRect(106 + i * 4, 8, 3, 7);
             }
         }
@@ -272,13 +272,13 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
                 if (Enemy.getHealth(this.enemies[i]) <= 0 && !Enemy.isDead(this.enemies[i])) {
                     Enemy.setDead(this.enemies[i], true);
                 }
-                this.enemies[i].draw(graphics);
+                this.enemies[i].render(graphics);
                 if (Enemy.getType(this.enemies[i]) == 2) {
                     if (Enemy.isDead(this.enemies[i])) {
                         this.score += 20;
                         this.enemies[i] = null;
                     }
-                    if (this.enemies[i] != null && this.enemies[i].state == 1) {
+                    if (this.enemies[i] != null && this.enemies[i].reachedTarget == 1) {
                         this.enemies[i] = null;
                     }
                 }
@@ -370,7 +370,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
                 this.missile = null;
             }
         }
-        Font.drawString(graphics, "Press 0 to select weapon", this.width / 2, 300, 20, Font.NORMAL);
+        TextRenderer.drawText(graphics, "Press 0 to select weapon", this.width / 2, 300, 20, TextRenderer.STYLE_PLAIN);
         // Random rain streaks
         graphics.setColor(200, 200, 200);
         if (Math.abs(this.random.nextInt()) % 10 < 3) {
@@ -394,7 +394,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
             case -6:
             case 42: {
                 this.paused = true;
-                this.playing = false;
+                this.inGame = false;
                 SwampRaidersMIDlet.soundMode = 1;
                 MenuCanvas.state = 4;
                 SwampRaidersMIDlet.instance.canvas.setFullScreenMode(true);
@@ -446,7 +446,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
             }
             case 48: {
                 if (this.hero != null) {
-                    Hero.setWeapon(this.hero, (Hero.getWeapon(this.hero) < 5) ? (Hero.getWeapon(this.hero) + 1) : 1);
+                    Hero.setGunState(this.hero, (Hero.getGunState(this.hero) < 5) ? (Hero.getGunState(this.hero) + 1) : 1);
                     return;
                 }
                 break;
@@ -485,7 +485,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     }
     
     // Box overlap test between two centres with half-sizes
-    public static boolean intersects(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
+    public static boolean rectsOverlap(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
         boolean b = false;
         if (Math.abs(n - n5) <= n3 + n7 && Math.abs(n2 - n6) <= n4 + n8) {
             b = true;
@@ -511,7 +511,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
             this.fallingObject = null;
         }
         if (this.hero != null) {
-            Hero.setWeapon(this.hero, 1);
+            Hero.setGunState(this.hero, 1);
             Hero.setAmmo2(this.hero, 0);
             Hero.setAmmo3(this.hero, 0);
             Hero.setAmmo4(this.hero, 0);
@@ -520,7 +520,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         this.scrollOffset = 0;
         this.tick = 0;
         Hero.setHealth(this.hero, 100);
-        PlayerSprite.setHealth(this.playerSprite, 100);
+        PlayerSprite.setEnergy(this.playerSprite, 100);
         this.paused = false;
         this.blastFrame = 0;
         this.exploding = false;
@@ -533,11 +533,11 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         while (this.threadRunning) {}
     }
     
-    static int getTick(final SwampRaidersCanvas canvas) {
+    static int getFrameCounter(final SwampRaidersCanvas canvas) {
         return canvas.tick;
     }
     
-    static boolean isExploding(final SwampRaidersCanvas canvas) {
+    static boolean isBlastActive(final SwampRaidersCanvas canvas) {
         return canvas.exploding;
     }
     
@@ -545,31 +545,31 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         return canvas.boatImage;
     }
     
-    static Image getWater1Image(final SwampRaidersCanvas canvas) {
+    static Image getWaterImage1(final SwampRaidersCanvas canvas) {
         return canvas.water1Image;
     }
     
-    static Image getWater2Image(final SwampRaidersCanvas canvas) {
+    static Image getWaterImage2(final SwampRaidersCanvas canvas) {
         return canvas.water2Image;
     }
     
-    static Image getWater3Image(final SwampRaidersCanvas canvas) {
+    static Image getWaterImage3(final SwampRaidersCanvas canvas) {
         return canvas.water3Image;
     }
     
-    static Image getBoatAltImage(final SwampRaidersCanvas canvas) {
+    static Image getBoatDamagedImage(final SwampRaidersCanvas canvas) {
         return canvas.boatAltImage;
     }
     
-    static Image getEdbImage(final SwampRaidersCanvas canvas) {
+    static Image getCreditBottomImage(final SwampRaidersCanvas canvas) {
         return canvas.edbImage;
     }
     
-    static Image getEd1Image(final SwampRaidersCanvas canvas) {
+    static Image getCreditTopImage(final SwampRaidersCanvas canvas) {
         return canvas.ed1Image;
     }
     
-    static Image[] getEdwImages(final SwampRaidersCanvas canvas) {
+    static Image[] getCreditWaveImages(final SwampRaidersCanvas canvas) {
         return canvas.edwImages;
     }
     
@@ -613,7 +613,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         return canvas.gunfireImages;
     }
     
-    static Image getBalloonImage(final SwampRaidersCanvas canvas) {
+    static Image getBallutImage(final SwampRaidersCanvas canvas) {
         return canvas.balloonImage;
     }
     
@@ -629,7 +629,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         return canvas.mineImages;
     }
     
-    static void setExploding(final SwampRaidersCanvas canvas, final boolean value) {
+    static void setBlastActive(final SwampRaidersCanvas canvas, final boolean value) {
         canvas.exploding = true;
     }
     
@@ -641,11 +641,11 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         return canvas.width;
     }
     
-    static void setBoxType(final SwampRaidersCanvas canvas, final int value) {
+    static void setSelectedWeapon(final SwampRaidersCanvas canvas, final int value) {
         canvas.boxType = value;
     }
     
-    static int getBoxType(final SwampRaidersCanvas canvas) {
+    static int getSelectedWeapon(final SwampRaidersCanvas canvas) {
         return canvas.boxType;
     }
     
