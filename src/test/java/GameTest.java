@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+// Job: the game itself, from the story to the score card.
+public class GameTest {
+
+    @Test
+    public void enemiesComeTheHeroAndBoatAnswerTheKeysAndTheScoreCardEndsIt() throws Exception {
+        Phone.start();
+        Phone.press("5", "5");
+        Phone.waitUntil("the story scrolls", () -> MenuCanvas.state == 6);
+        final SwampRaidersCanvas game = Phone.startGame();
+        Phone.waitUntil("an enemy comes", () -> game.enemies[0] != null);
+
+        int y = Hero.getPosY(game.hero);
+        Phone.hold("8", 400);
+        assertTrue("8 moves the hero down", Hero.getPosY(game.hero) > y);
+        Phone.press("0");
+        assertEquals("0 takes the next weapon", 2, Hero.getGunState(game.hero));
+        Phone.keypad().buttonPressed(Phone.button("5"), '\0');
+        Phone.waitUntil("5 makes the boat jump", () -> PlayerSprite.isFalling(game.playerSprite));
+        Phone.keypad().buttonReleased(Phone.button("5"), '\0');
+
+        // the second weapon has no ammo yet, so the paratroopers fill the sky and the truck comes
+        Phone.waitUntil("a truck drives along the bank", () -> game.enemies[5] != null && Enemy.getType(game.enemies[5]) == 2);
+        Phone.waitUntil("the enemies shoot the hero", () -> Hero.getHealth(game.hero) < 100);
+        Phone.press("0", "0", "0", "0");
+        assertEquals("0 cycles back to the gun", 1, Hero.getGunState(game.hero));
+        Phone.waitUntil("the hero's fire shoots an enemy down and scores", () -> SubmitScoreForm.score > 0);
+
+        // a box gives ammo or health when it falls on the hero, who stands under its path
+        Hero.setHealth(game.hero, 40);
+        Phone.hold("4", 1500);
+        Phone.waitUntil("a box gives ammo or health", () -> Hero.getHealth(game.hero) > 60
+                || Hero.getAmmo2(game.hero) + Hero.getAmmo3(game.hero) + Hero.getAmmo4(game.hero) + Hero.getAmmo5(game.hero) > 0);
+        Hero.setHealth(game.hero, 100);
+
+        PlayerSprite.setEnergy(game.playerSprite, 5);
+        Phone.waitUntil("a mine sinks the boat and the score card comes up", () -> MenuCanvas.state == 3);
+        int score = SubmitScoreForm.score;
+        Thread.sleep(300);
+        assertTrue("the score card shows the score", score > 0 && SubmitScoreForm.score == score);
+        assertEquals(SwampRaidersMIDlet.instance.canvas, Phone.current());
+    }
+}
