@@ -4,6 +4,8 @@ import java.util.TimerTask;
 // The game's clock: repaints the screen in use at a steady rate, chosen by SwampRaidersMIDlet.soundMode.
 final class StartupTask extends TimerTask {
 
+    private HighScoreCanvas fetched;
+
     StartupTask() {
         new Timer().schedule(this, 0, 60);
     }
@@ -11,6 +13,15 @@ final class StartupTask extends TimerTask {
     public void run() {
         switch (SwampRaidersMIDlet.soundMode) {
             case 1: {
+                // Global Scorecard: fetch the top 10 once for each opening
+                HighScoreCanvas scores = MenuCanvas.aboutScreen;
+                if (MenuCanvas.state == 25 && scores != null) {
+                    if (scores != this.fetched) {
+                        this.fetched = scores;
+                        scores.fetchScores();
+                    }
+                    scores.repaint();
+                }
                 SwampRaidersMIDlet.instance.canvas.repaint();
                 break;
             }

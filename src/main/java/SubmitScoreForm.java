@@ -251,7 +251,7 @@ import javax.microedition.rms.RecordStoreException;
     	           System.out.println(new StringBuffer().append("midlet.newlycountry=").append(SwampRaidersMIDlet.statusText).toString());
     	           System.out.println(new StringBuffer().append("midlet.newlyemai=").append(SwampRaidersMIDlet.labelText).toString());
     	           
-    	           form.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+SwampRaidersMIDlet.infoText.replace(' ', '_')+"&score="+ score +"&series="+ "N60" +"&email="+SwampRaidersMIDlet.labelText+"&country="+SwampRaidersMIDlet.statusText);
+    	           form.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+SwampRaidersMIDlet.infoText.replace(' ', '_')+"&score="+ score +"&series="+ "N60" +"&email="+SwampRaidersMIDlet.labelText+"&country="+SwampRaidersMIDlet.statusText.replace(' ', '_'));
 
     	           form.responseCode = form.connection.getResponseCode();
     	           System.out.println(new StringBuffer().append("xxxxxxxxxxxxx:").append(form.responseCode).toString());

@@ -1,0 +1,47 @@
+import static org.junit.Assert.assertArrayEquals;
+
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
+
+// Job: Global Scorecard fetches the top 10 once, shows it, and # returns to the main menu.
+public class GlobalScoresTest {
+
+    @Test
+    public void showsWhatWasSubmitted() throws Exception {
+        HttpServer server = ScoreServer.start(0);
+        String backend = "http://127.0.0.1:" + server.getAddress().getPort() + "/backend/";
+        submit(backend + "scoresubmission.asp?game=SwampRaider&name=Bob&score=300&series=N60&email=b@x&country=Peru");
+        submit(backend + "scoresubmission.asp?game=SwampRaider&name=Cy&score=500&series=N60&email=c@x&country=Chile");
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        Phone.start();
+        Phone.press("5", "8", "8", "8", "8", "5");
+        Phone.waitUntil("the scoreboard shows two lines", () -> Phone.current() == MenuCanvas.aboutScreen && lines() == 2);
+        Field scores = HighScoreCanvas.class.getDeclaredField("scores");
+        scores.setAccessible(true);
+        assertArrayEquals(new String[] {"Cy 500 Chile", "Bob 300 Peru", null}, (String[]) scores.get(MenuCanvas.aboutScreen));
+        Phone.press("POUND");
+        Phone.waitUntil("# returns to the main menu", () -> MenuCanvas.state == 2 && Phone.current() == SwampRaidersMIDlet.instance.canvas);
+        server.stop(0);
+    }
+
+    private static void submit(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.getResponseCode();
+        connection.disconnect();
+    }
+
+    // each line shown is underlined in white
+    private static int lines() {
+        int lines = 0;
+        while (Phone.pixel(45, 123 + 15 * lines) == 0xFFFFFF) {
+            lines++;
+        }
+        return lines;
+    }
+}
