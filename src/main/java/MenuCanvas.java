@@ -19,7 +19,7 @@ public final class MenuCanvas extends Canvas {
     private Image loadingImage;
     public String[] scoreNames = {"A", "B", "C", "D", "E"};
     public int[] scoreValues = new int[5];
-    private String[] mainMenuItems = new String[]{"Start Game", "Instructions", "Sound on", "Top Score", "Global Scorecard", "About Kestrel Games", "Exit"};
+    private String[] mainMenuItems = new String[]{"Start Game", "Instructions", "Sound On", "Top Score", "Global Scorecard", "About Kestrel Games", "Exit"};
     private String[] pauseMenuItems = new String[]{"Continue", "New Game", "Main Menu", "Exit"};
     private int scrollY;
     private InputStream midiStream;
