@@ -30,11 +30,17 @@ public class GameTest {
         assertEquals("0 cycles back to the gun", 1, Hero.getGunState(game.hero));
         Phone.waitUntil("the hero's fire shoots an enemy down and scores", () -> SubmitScoreForm.score > 0);
 
-        // a box gives ammo or health when it falls on the hero, who stands under its path
-        Hero.setHealth(game.hero, 40);
+        // a box gives ammo or health when it falls on the hero, who stands under its path;
+        // nothing else raises his health
+        Hero.setHealth(game.hero, 70);
         Phone.hold("4", 1500);
-        Phone.waitUntil("a box gives ammo or health", () -> Hero.getHealth(game.hero) > 60
-                || Hero.getAmmo2(game.hero) + Hero.getAmmo3(game.hero) + Hero.getAmmo4(game.hero) + Hero.getAmmo5(game.hero) > 0);
+        final int[] lowest = {70};
+        Phone.waitUntil("a box gives ammo or health", () -> {
+            int health = Hero.getHealth(game.hero);
+            lowest[0] = Math.min(lowest[0], health);
+            return health > lowest[0]
+                    || Hero.getAmmo2(game.hero) + Hero.getAmmo3(game.hero) + Hero.getAmmo4(game.hero) + Hero.getAmmo5(game.hero) > 0;
+        });
         Hero.setHealth(game.hero, 100);
 
         PlayerSprite.setEnergy(game.playerSprite, 5);
