@@ -18,7 +18,7 @@ public class PauseTest {
         int tick = SwampRaidersCanvas.getFrameCounter(game);
         Thread.sleep(300);
         assertEquals("paused, the game stands still", tick, SwampRaidersCanvas.getFrameCounter(game));
-        Phone.waitUntil("PAUSE shows", () -> pauseShows());
+        Phone.waitUntil("PAUSE shows in yellow on the black band", () -> Phone.shows(0xFFFF00, 90, 160, 150, 175));
         Phone.press("POUND");
         Phone.waitUntil("# resumes", () -> SwampRaidersCanvas.getFrameCounter(game) > tick + 3);
         Phone.press("SOFT2");
@@ -42,17 +42,5 @@ public class PauseTest {
         Phone.waitUntil("a new game", () -> Phone.current() == game);
         Phone.press("ASTERISK", "8", "5");
         Phone.waitUntil("Exit ends the MIDlet", () -> !(MIDletBridge.getCurrentMIDlet() instanceof SwampRaidersMIDlet));
-    }
-
-    // the yellow word on the black band across the middle
-    private static boolean pauseShows() {
-        for (int x = 90; x < 150; x++) {
-            for (int y = 160; y < 175; y++) {
-                if (Phone.pixel(x, y) == 0xFFFF00) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

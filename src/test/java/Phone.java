@@ -2,6 +2,7 @@ import java.awt.image.BufferedImage;
 import java.util.Enumeration;
 
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -37,6 +38,19 @@ final class Phone {
         Hero.setHealth(game.hero, 0);
         waitUntil("the score card shows", () -> MenuCanvas.state == 3 && current() == SwampRaidersMIDlet.instance.canvas);
         return SubmitScoreForm.score;
+    }
+
+    // on the score card, 5 opens the form; the name, the e-mail, then OK opens the country picker
+    static Form fillInForm(String name, String email) throws Exception {
+        press("5");
+        waitUntil("the form opens", () -> current() instanceof SubmitScoreForm);
+        Form form = (Form) current();
+        type(name);
+        press("DOWN");
+        type(email);
+        press("SOFT2");
+        waitUntil("OK opens the country picker", () -> current() instanceof CountryPickerCanvas);
+        return form;
     }
 
     static J2SEButton button(String name) {
@@ -85,6 +99,18 @@ final class Phone {
     static int pixel(int x, int y) {
         J2SEDeviceDisplay display = (J2SEDeviceDisplay) DeviceFactory.getDevice().getDeviceDisplay();
         return ((BufferedImage) ((J2SEMutableImage) display.getDisplayImage()).getImage()).getRGB(x, y) & 0xFFFFFF;
+    }
+
+    // whether the colour shows anywhere in the rectangle
+    static boolean shows(int color, int left, int top, int right, int bottom) {
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                if (pixel(x, y) == color) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void waitUntil(String what, Check check) throws Exception {

@@ -14,13 +14,7 @@ public class SaveTest {
     public void aSavedScoreComesBackAfterARestart() throws Exception {
         Phone.start();
         final int score = Phone.playUntilGameOver();
-        Phone.press("5");
-        Phone.waitUntil("the form opens", () -> Phone.current() instanceof SubmitScoreForm);
-        Phone.type("Ann");
-        Phone.press("DOWN");
-        Phone.type("ann@example.com");
-        Phone.press("SOFT2");
-        Phone.waitUntil("OK opens the country picker", () -> Phone.current() instanceof CountryPickerCanvas);
+        Phone.fillInForm("Ann", "ann@example.com");
 
         // the phone ends the MIDlet and starts it again; a new VM would hold none of the last run's values
         SwampRaidersMIDlet.infoText = "";

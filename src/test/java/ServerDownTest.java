@@ -19,14 +19,7 @@ public class ServerDownTest {
         closed.close();
         Phone.start();
         Phone.playUntilGameOver();
-        Phone.press("5");
-        Phone.waitUntil("the form opens", () -> Phone.current() instanceof SubmitScoreForm);
-        final Form form = (Form) Phone.current();
-        Phone.type("Ann");
-        Phone.press("DOWN");
-        Phone.type("ann@example.com");
-        Phone.press("SOFT2");
-        Phone.waitUntil("OK opens the country picker", () -> Phone.current() instanceof CountryPickerCanvas);
+        final Form form = Phone.fillInForm("Ann", "ann@example.com");
         Phone.press("5");
         Phone.waitUntil("the upload returns to the main menu", () -> MenuCanvas.state == 2 && Phone.current() == SwampRaidersMIDlet.instance.canvas);
         assertEquals("Connection Failed\n", ((StringItem) form.get(form.size() - 1)).getText());

@@ -17,13 +17,6 @@ public class StartTest {
 
     // the selected line is drawn in white, the others in orange
     private static boolean selected(int line) {
-        for (int y = 108 + line * 20; y < 122 + line * 20; y++) {
-            for (int x = 60; x < 180; x++) {
-                if (Phone.pixel(x, y) == 0xFFFFFF) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return Phone.shows(0xFFFFFF, 60, 108 + line * 20, 180, 122 + line * 20);
     }
 }

@@ -18,13 +18,7 @@ public class UploadTest {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         Phone.start();
         int score = Phone.playUntilGameOver();
-        Phone.press("5");
-        Phone.waitUntil("the form opens", () -> Phone.current() instanceof SubmitScoreForm);
-        Phone.type("Ann Lee");
-        Phone.press("DOWN");
-        Phone.type("ann@example.com");
-        Phone.press("SOFT2");
-        Phone.waitUntil("OK opens the country picker", () -> Phone.current() instanceof CountryPickerCanvas);
+        Phone.fillInForm("Ann Lee", "ann@example.com");
 
         // 4 from "a" wraps round to "z"; six presses reach "u", then 8 moves down to United Kingdom
         Phone.press("4", "4", "4", "4", "4", "4", "8", "8", "8", "5");
