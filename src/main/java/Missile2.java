@@ -201,13 +201,15 @@ final class Missile2 {
 		    }
 
 		    else if (miss_.direction == 4) {
-			Hero h = miss_.world.hero;
-			Hero.setHealth(h, Hero.getHealth(h) - 3);
+			if (miss_.world.hero.hitTest(g_, miss_.posX - 6, miss_.posY + 2, 2, 2)) {
+			    Hero h = miss_.world.hero;
+			    Hero.setHealth(h, Hero.getHealth(h) - 3);
 
-			Hero.setHurt(miss_.world.hero, true);
+			    Hero.setHurt(miss_.world.hero, true);
 
-			miss_.state = 6;
-			return;
+			    miss_.state = 6;
+			    return;
+			}
 		    }
 
 		}

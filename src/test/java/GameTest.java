@@ -12,6 +12,10 @@ public class GameTest {
         Phone.press("5", "5");
         Phone.waitUntil("the story scrolls", () -> MenuCanvas.state == 6);
         final SwampRaidersCanvas game = Phone.startGame();
+        // the truck's shot flies up and to the right, and hurts the hero only where it meets him
+        game.spawnProjectile(0, 300, 1, 4);
+        Thread.sleep(300);
+        assertEquals("a shot far from the hero leaves him whole", 100, Hero.getHealth(game.hero));
         Phone.waitUntil("an enemy comes", () -> game.enemies[0] != null);
 
         int y = Hero.getPosY(game.hero);
