@@ -284,7 +284,9 @@ public final class MenuCanvas extends Canvas {
                             if (this.mainMenuItems[this.menuIndex].equals("Sound On")) {
                                 this.mainMenuItems[this.menuIndex] = "Sound Off";
                                 try {
-                                    this.midiPlayer.start();
+                                    if (this.midiPlayer != null) {
+                                        this.midiPlayer.start();
+                                    }
                                     break;
                                 } catch (MediaException ex) {
                                     ex.printStackTrace();
@@ -423,7 +425,9 @@ public final class MenuCanvas extends Canvas {
 
     private void stopMusic() {
         try {
-            this.midiPlayer.stop();
+            if (this.midiPlayer != null) {
+                this.midiPlayer.stop();
+            }
             return;
         }
         catch (MediaException ex) {
