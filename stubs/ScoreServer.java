@@ -10,7 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 // Stand-in for the game's score server, www.scores.example, which cannot be had: a small HTTP server on
 // this machine answering the two paths the game calls. scoresubmission.asp keeps each submitted name,
 // score and country; globalhighscore1.asp answers the best `top` of them, highest first, each entry
-// followed by "~~", then "{" and the number of entries plus one, as HighScoreCanvas.parseScores reads it.
+// followed by "~~", then "{" and the number of entries, as HighScoreCanvas.parseScores reads it.
 // The game's URLs stay as written: the JVM's HTTP proxy setting points them here
 // (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT).
 // Start: java stubs/ScoreServer.java [port]
@@ -50,7 +50,7 @@ public class ScoreServer implements HttpHandler {
                 String[] entry = entries.elementAt(i);
                 answer.append(entry[0]).append(' ').append(entry[1]).append(' ').append(entry[2]).append("~~");
             }
-            answer.append('{').append(count + 1);
+            answer.append('{').append(count);
         } else {
             status = 404;
         }

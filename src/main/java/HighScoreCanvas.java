@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -39,7 +40,7 @@ import javax.microedition.lcdui.Graphics;
            		if (length > 0) 
            		{
            				byte[] bufs = new byte[length];
-           				is.read(bufs);
+           				new DataInputStream(is).readFully(bufs);
                
            				for (int i = 0; i < bufs.length; i++)
            				{
@@ -117,7 +118,7 @@ import javax.microedition.lcdui.Graphics;
          
  		TextRenderer.drawText(g, "Top 10 Player", MenuCanvas.getScreenWidth(canvas)/ 2, 95, Graphics.TOP|Graphics.LEFT, 0, TextRenderer.STYLE_TITLE);
  			
- 		for (int i=0; i< count -1; i++)
+ 		for (int i=0; i< count; i++)
  		{
  			TextRenderer.drawText(g, scores[i], 120, 100+15*(i+1), Graphics.TOP|Graphics.LEFT, TextRenderer.STYLE_PLAIN);
  			g.setColor(0xFFFFFF);
