@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.util.Vector;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -61,11 +62,11 @@ public class ScoreServer implements HttpHandler {
         out.close();
     }
 
-    private static String param(String query, String name) {
+    private static String param(String query, String name) throws IOException {
         String[] pairs = query.split("&");
         for (int i = 0; i < pairs.length; i++) {
             if (pairs[i].startsWith(name + "=")) {
-                return pairs[i].substring(name.length() + 1);
+                return URLDecoder.decode(pairs[i].substring(name.length() + 1), "UTF-8");
             }
         }
         return "";

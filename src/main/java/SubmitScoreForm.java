@@ -239,6 +239,21 @@ import javax.microedition.rms.RecordStoreException;
       			}
       		}
       	    
+      	// percent-encodes the text typed on the form for the query string, as UTF-8
+      	private static String urlEncode(String text) throws IOException
+      	{
+      		StringBuffer encoded = new StringBuffer();
+      		byte[] bytes = text.getBytes("UTF-8");
+      		for (int i = 0; i < bytes.length; i++)
+      		{
+      			char c = (char) (bytes[i] & 0xFF);
+      			if ((c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9') || "-_.".indexOf(c) >= 0)
+      				encoded.append(c);
+      			else
+      				encoded.append('%').append(Integer.toHexString(0x100 | c).substring(1).toUpperCase());
+      		}
+      		return encoded.toString();
+      	}
     	   
       	public void run()
       	{
@@ -251,7 +266,7 @@ import javax.microedition.rms.RecordStoreException;
     	           System.out.println(new StringBuffer().append("midlet.newlycountry=").append(SwampRaidersMIDlet.statusText).toString());
     	           System.out.println(new StringBuffer().append("midlet.newlyemai=").append(SwampRaidersMIDlet.labelText).toString());
     	           
-    	           form.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+SwampRaidersMIDlet.infoText.replace(' ', '_')+"&score="+ score +"&series="+ "N60" +"&email="+SwampRaidersMIDlet.labelText+"&country="+SwampRaidersMIDlet.statusText.replace(' ', '_'));
+    	           form.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+urlEncode(SwampRaidersMIDlet.infoText.replace(' ', '_'))+"&score="+ score +"&series="+ "N60" +"&email="+urlEncode(SwampRaidersMIDlet.labelText)+"&country="+SwampRaidersMIDlet.statusText.replace(' ', '_'));
 
     	           form.responseCode = form.connection.getResponseCode();
     	           System.out.println(new StringBuffer().append("xxxxxxxxxxxxx:").append(form.responseCode).toString());

@@ -18,7 +18,7 @@ public class UploadTest {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         Phone.start();
         int score = Phone.playUntilGameOver();
-        Phone.fillInForm("Ann Lee", "ann@example.com");
+        Phone.fillInForm("Ann & Lee", "ann+lee@example.com");
 
         // 4 from "a" wraps round to "z"; six presses reach "u", then 8 moves down to United Kingdom
         Phone.press("4", "4", "4", "4", "4", "4", "8", "8", "8", "5");
@@ -28,7 +28,7 @@ public class UploadTest {
         Scanner in = new Scanner(top.openStream(), "UTF-8");
         String scores = in.useDelimiter("\\A").next();
         in.close();
-        assertTrue(scores, scores.startsWith("Ann_Lee " + score + " United_Kingdom~~"));
+        assertTrue(scores, scores.startsWith("Ann_&_Lee " + score + " United_Kingdom~~"));
         server.stop(0);
     }
 }
