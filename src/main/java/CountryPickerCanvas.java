@@ -80,8 +80,8 @@ public final class CountryPickerCanvas extends Canvas {
             case -5:
             case 53: {
                 System.out.println("country=" + this.countries[this.countryRow][this.countryIndex]);
-                SwampRaidersMIDlet.statusText = this.countries[this.countryRow][this.countryIndex];
-                this.midlet.menu.startUpload();
+                SwampRaidersMIDlet.playerCountry = this.countries[this.countryRow][this.countryIndex];
+                this.midlet.scoreForm.startUpload();
                 return;
             }
         }

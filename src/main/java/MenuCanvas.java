@@ -30,7 +30,7 @@ public final class MenuCanvas extends Canvas {
     private Image scoreBoard;
     private Image[] digitImages = new Image[10];
     private int creditsOffset;
-    public static HighScoreCanvas aboutScreen;
+    public static HighScoreCanvas globalScores;
     private int pauseIndex;
     private int fadeColor = 0x00000000;
     private int loadProgress;
@@ -71,9 +71,9 @@ public final class MenuCanvas extends Canvas {
                 this.scoreValues[3] = Integer.parseInt(SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(41) + 1, SubmitScoreForm.saveData.indexOf(33)));
                 this.scoreNames[4] = SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(33) + 1, SubmitScoreForm.saveData.indexOf(35));
                 this.scoreValues[4] = Integer.parseInt(SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(35) + 1, SubmitScoreForm.saveData.indexOf(37)));
-                SwampRaidersMIDlet.infoText = SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(37) + 1, SubmitScoreForm.saveData.indexOf(38));
-                SwampRaidersMIDlet.labelText = SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(38) + 1, SubmitScoreForm.saveData.indexOf(36));
-                SwampRaidersMIDlet.statusText = SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(36) + 1, SubmitScoreForm.saveData.indexOf(43));
+                SwampRaidersMIDlet.playerName = SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(37) + 1, SubmitScoreForm.saveData.indexOf(38));
+                SwampRaidersMIDlet.playerEmail = SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(38) + 1, SubmitScoreForm.saveData.indexOf(36));
+                SwampRaidersMIDlet.playerCountry = SubmitScoreForm.saveData.substring(SubmitScoreForm.saveData.indexOf(36) + 1, SubmitScoreForm.saveData.indexOf(43));
                 System.out.println("gameData:" + SubmitScoreForm.saveData);
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -258,13 +258,13 @@ public final class MenuCanvas extends Canvas {
                     this.returnPending = true;
                 }
                 if (state == 3) {
-                    SwampRaidersMIDlet.instance.menu = new SubmitScoreForm();
-                    SwampRaidersMIDlet.display.setCurrent(SwampRaidersMIDlet.instance.menu);
+                    SwampRaidersMIDlet.instance.scoreForm = new SubmitScoreForm();
+                    SwampRaidersMIDlet.display.setCurrent(SwampRaidersMIDlet.instance.scoreForm);
                 }
                 if (state == 6) {
                     this.stopMusic();
                     if (SwampRaidersMIDlet.game.ready) {
-                        SwampRaidersMIDlet.soundMode = 2;
+                        SwampRaidersMIDlet.screenMode = 2;
                         SwampRaidersMIDlet.display.setCurrent(SwampRaidersMIDlet.game);
                     }
                 }
@@ -303,9 +303,9 @@ public final class MenuCanvas extends Canvas {
                         }
                         case 4: {
                             state = 25;
-                            MenuCanvas.aboutScreen = new HighScoreCanvas(this);
-                            MenuCanvas.aboutScreen.mode = 1;
-                            SwampRaidersMIDlet.display.setCurrent(aboutScreen);
+                            MenuCanvas.globalScores = new HighScoreCanvas(this);
+                            MenuCanvas.globalScores.mode = 1;
+                            SwampRaidersMIDlet.display.setCurrent(globalScores);
                             break;
                         }
                         case 5: {
@@ -335,7 +335,7 @@ public final class MenuCanvas extends Canvas {
                 if (state == 4) {
                     switch (this.pauseIndex) {
                         case 0: {
-                            SwampRaidersMIDlet.soundMode = 2;
+                            SwampRaidersMIDlet.screenMode = 2;
                             SwampRaidersMIDlet.game.paused = false;
                             SwampRaidersMIDlet.game.inGame = true;
                             SwampRaidersMIDlet.game.setFullScreenMode(true);
@@ -346,7 +346,7 @@ public final class MenuCanvas extends Canvas {
                             SwampRaidersMIDlet.game.paused = false;
                             SwampRaidersMIDlet.game.inGame = true;
                             SwampRaidersMIDlet.game.reset();
-                            SwampRaidersMIDlet.soundMode = 2;
+                            SwampRaidersMIDlet.screenMode = 2;
                             SwampRaidersMIDlet.game.setFullScreenMode(true);
                             SwampRaidersMIDlet.display.setCurrent(SwampRaidersMIDlet.game);
                             break;

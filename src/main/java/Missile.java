@@ -62,7 +62,7 @@ final class Missile {
             if (PlayerSprite.getEnergy(missile.game.playerSprite) <= 0) {
                 SwampRaidersCanvas lostGame = missile.game;
                 System.out.println("mgunSound null");
-                SwampRaidersMIDlet.soundMode = 1;
+                SwampRaidersMIDlet.screenMode = 1;
                 SwampRaidersMIDlet midlet = SwampRaidersMIDlet.instance;
                 midlet.getClass();
                 MenuCanvas.state = 3;

@@ -155,7 +155,7 @@ final class Missile2 {
 	    if (miss_.world.hero != null) {
 		if (Hero.getHealth(miss_.world.hero) <= 0) {
 
-		    SwampRaidersMIDlet.soundMode = 1;
+		    SwampRaidersMIDlet.screenMode = 1;
 		    MenuCanvas.state = 3;
 		    ((Canvas) SwampRaidersMIDlet.instance.canvas).setFullScreenMode(true);
 		    SwampRaidersMIDlet.display.setCurrent(SwampRaidersMIDlet.instance.canvas);

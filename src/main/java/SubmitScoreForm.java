@@ -38,10 +38,10 @@ import javax.microedition.rms.RecordStoreException;
     		this.nameField = new TextField("Name:", "", 15, TextField.ANY);
     		this.emailField = new TextField("Email:", "", 30, TextField.ANY);
     		
-    		if (SwampRaidersMIDlet.infoText != null)
-    			nameField.setString(SwampRaidersMIDlet.infoText);
-    		if (SwampRaidersMIDlet.labelText != null)
-    			emailField.setString(SwampRaidersMIDlet.labelText);
+    		if (SwampRaidersMIDlet.playerName != null)
+    			nameField.setString(SwampRaidersMIDlet.playerName);
+    		if (SwampRaidersMIDlet.playerEmail != null)
+    			emailField.setString(SwampRaidersMIDlet.playerEmail);
     		
 
     		addCommand(okCommand);
@@ -74,11 +74,11 @@ import javax.microedition.rms.RecordStoreException;
       		
       		if (c == this.okCommand)
       		{
-      			SwampRaidersMIDlet.infoText = nameField.getString();
-      			SwampRaidersMIDlet.labelText = emailField.getString();
+      			SwampRaidersMIDlet.playerName = nameField.getString();
+      			SwampRaidersMIDlet.playerEmail = emailField.getString();
       			
-      			if (SwampRaidersMIDlet.infoText.equals("") || SwampRaidersMIDlet.infoText == null ||
-      				SwampRaidersMIDlet.labelText.equals("") || SwampRaidersMIDlet.labelText == null)
+      			if (SwampRaidersMIDlet.playerName.equals("") || SwampRaidersMIDlet.playerName == null ||
+      				SwampRaidersMIDlet.playerEmail.equals("") || SwampRaidersMIDlet.playerEmail == null)
       			{
       				this.append("'Please fill in name and e-mail\n");
       			}
@@ -86,10 +86,10 @@ import javax.microedition.rms.RecordStoreException;
       			{
       				saveGame();
       				
-          			this.append(new StringBuffer().append("Name:").append(SwampRaidersMIDlet.infoText).append("\n").append("Email: ").append(SwampRaidersMIDlet.labelText).append("\n").append("Score: ").append(score).append("\n").toString());  
+          			this.append(new StringBuffer().append("Name:").append(SwampRaidersMIDlet.playerName).append("\n").append("Email: ").append(SwampRaidersMIDlet.playerEmail).append("\n").append("Score: ").append(score).append("\n").toString());  
           			
-          			midlet.mainScreen = new CountryPickerCanvas();
-          			SwampRaidersMIDlet.soundMode = 3;
+          			midlet.countryPicker = new CountryPickerCanvas();
+          			SwampRaidersMIDlet.screenMode = 3;
       			}
       		}
       		if (c == this.cancelCommand)
@@ -113,7 +113,7 @@ import javax.microedition.rms.RecordStoreException;
           		int flag = 0;
           		
       	          int Score = score;
-      	          String name = SwampRaidersMIDlet.infoText;
+      	          String name = SwampRaidersMIDlet.playerName;
       	          for (int i = 0; i < 5; i++)
       	          {
       	             if (midlet.canvas.scoreValues[i] < Score)
@@ -128,7 +128,7 @@ import javax.microedition.rms.RecordStoreException;
       	             }
       	          }
       	          
-      	          saveData = new StringBuffer().append(midlet.canvas.scoreNames [0]).append("@").append(midlet.canvas.scoreValues [0]).append("/").append(midlet.canvas.scoreNames [1]).append("*").append(midlet.canvas.scoreValues [1]).append("~").append(midlet.canvas.scoreNames [2]).append("^").append(midlet.canvas.scoreValues [2]).append("(").append(midlet.canvas.scoreNames [3]).append(")").append(midlet.canvas.scoreValues [3]).append("!").append(midlet.canvas.scoreNames [4]).append("#").append(midlet.canvas.scoreValues [4]).append("%").append(SwampRaidersMIDlet.infoText).append("&").append(SwampRaidersMIDlet.labelText).append("$").append(SwampRaidersMIDlet.statusText).append("+").toString();
+      	          saveData = new StringBuffer().append(midlet.canvas.scoreNames [0]).append("@").append(midlet.canvas.scoreValues [0]).append("/").append(midlet.canvas.scoreNames [1]).append("*").append(midlet.canvas.scoreValues [1]).append("~").append(midlet.canvas.scoreNames [2]).append("^").append(midlet.canvas.scoreValues [2]).append("(").append(midlet.canvas.scoreNames [3]).append(")").append(midlet.canvas.scoreValues [3]).append("!").append(midlet.canvas.scoreNames [4]).append("#").append(midlet.canvas.scoreValues [4]).append("%").append(SwampRaidersMIDlet.playerName).append("&").append(SwampRaidersMIDlet.playerEmail).append("$").append(SwampRaidersMIDlet.playerCountry).append("+").toString();
       	          
                   byte[] bytes;
                   
@@ -262,11 +262,11 @@ import javax.microedition.rms.RecordStoreException;
       		
           	try
           	{
-    	           System.out.println(new StringBuffer().append("midlet.newlyname=").append(SwampRaidersMIDlet.infoText).toString());
-    	           System.out.println(new StringBuffer().append("midlet.newlycountry=").append(SwampRaidersMIDlet.statusText).toString());
-    	           System.out.println(new StringBuffer().append("midlet.newlyemai=").append(SwampRaidersMIDlet.labelText).toString());
+    	           System.out.println(new StringBuffer().append("midlet.newlyname=").append(SwampRaidersMIDlet.playerName).toString());
+    	           System.out.println(new StringBuffer().append("midlet.newlycountry=").append(SwampRaidersMIDlet.playerCountry).toString());
+    	           System.out.println(new StringBuffer().append("midlet.newlyemai=").append(SwampRaidersMIDlet.playerEmail).toString());
     	           
-    	           form.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+urlEncode(SwampRaidersMIDlet.infoText.replace(' ', '_'))+"&score="+ score +"&series="+ "N60" +"&email="+urlEncode(SwampRaidersMIDlet.labelText)+"&country="+SwampRaidersMIDlet.statusText.replace(' ', '_'));
+    	           form.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+urlEncode(SwampRaidersMIDlet.playerName.replace(' ', '_'))+"&score="+ score +"&series="+ "N60" +"&email="+urlEncode(SwampRaidersMIDlet.playerEmail)+"&country="+SwampRaidersMIDlet.playerCountry.replace(' ', '_'));
 
     	           form.responseCode = form.connection.getResponseCode();
     	           System.out.println(new StringBuffer().append("xxxxxxxxxxxxx:").append(form.responseCode).toString());
@@ -292,7 +292,7 @@ import javax.microedition.rms.RecordStoreException;
           	
           	finally {
           		
-          		SwampRaidersMIDlet.soundMode = 1;
+          		SwampRaidersMIDlet.screenMode = 1;
           		midlet.canvas.state = 2;
     			((Canvas) midlet.canvas).setFullScreenMode(true);
     	        midlet.display.setCurrent(midlet.canvas);

@@ -395,7 +395,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
             case 42: {
                 this.paused = true;
                 this.inGame = false;
-                SwampRaidersMIDlet.soundMode = 1;
+                SwampRaidersMIDlet.screenMode = 1;
                 MenuCanvas.state = 4;
                 SwampRaidersMIDlet.instance.canvas.setFullScreenMode(true);
                 SwampRaidersMIDlet.display.setCurrent(SwampRaidersMIDlet.instance.canvas);

@@ -4,12 +4,12 @@ import javax.microedition.midlet.MIDlet;
 public class SwampRaidersMIDlet extends MIDlet {
     protected MenuCanvas canvas;
     protected static Display display;
-    public CountryPickerCanvas mainScreen;
-    public SubmitScoreForm menu;
-    public static String statusText = "";
-    public static String infoText = "";
-    public static String labelText = "";
-    public static int soundMode = 1;
+    public CountryPickerCanvas countryPicker;
+    public SubmitScoreForm scoreForm;
+    public static String playerCountry = "";
+    public static String playerName = "";
+    public static String playerEmail = "";
+    public static int screenMode = 1;
     protected static SwampRaidersMIDlet instance;
     protected static SwampRaidersCanvas game;
     public static int screenWidth = 240;
@@ -34,6 +34,6 @@ public class SwampRaidersMIDlet extends MIDlet {
         canvas = new MenuCanvas();
         game = new SwampRaidersCanvas();
         display.setCurrent(canvas);
-        new StartupTask();
+        new GameClock();
     }
 }

@@ -41,10 +41,10 @@ public class GlobalScoresTest {
         System.setProperty("http.proxyPort", String.valueOf(relay.getAddress().getPort()));
         Phone.start();
         Phone.press("5", "8", "8", "8", "8", "5");
-        Phone.waitUntil("the scoreboard shows two lines", () -> Phone.current() == MenuCanvas.aboutScreen && lines() == 2);
+        Phone.waitUntil("the scoreboard shows two lines", () -> Phone.current() == MenuCanvas.globalScores && lines() == 2);
         Field scores = HighScoreCanvas.class.getDeclaredField("scores");
         scores.setAccessible(true);
-        assertArrayEquals(new String[] {"Cy 500 Chile", "Bob 300 Peru"}, (String[]) scores.get(MenuCanvas.aboutScreen));
+        assertArrayEquals(new String[] {"Cy 500 Chile", "Bob 300 Peru"}, (String[]) scores.get(MenuCanvas.globalScores));
         Phone.press("POUND");
         Phone.waitUntil("# returns to the main menu", () -> MenuCanvas.state == 2 && Phone.current() == SwampRaidersMIDlet.instance.canvas);
         relay.stop(0);

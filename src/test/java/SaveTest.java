@@ -17,9 +17,9 @@ public class SaveTest {
         Phone.fillInForm("Ann", "ann@example.com");
 
         // the phone ends the MIDlet and starts it again; a new VM would hold none of the last run's values
-        SwampRaidersMIDlet.infoText = "";
-        SwampRaidersMIDlet.labelText = "";
-        SwampRaidersMIDlet.soundMode = 1;
+        SwampRaidersMIDlet.playerName = "";
+        SwampRaidersMIDlet.playerEmail = "";
+        SwampRaidersMIDlet.screenMode = 1;
         MenuCanvas.state = 0;
         ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
         Phone.waitUntil("the MIDlet has started again", () -> MenuCanvas.state == 1);

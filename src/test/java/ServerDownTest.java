@@ -25,7 +25,7 @@ public class ServerDownTest {
         assertEquals("Connection Failed\n", ((StringItem) form.get(form.size() - 1)).getText());
 
         Phone.press("8", "8", "8", "8", "5");
-        Phone.waitUntil("the scoreboard opened and the main menu is back", () -> MenuCanvas.aboutScreen != null
+        Phone.waitUntil("the scoreboard opened and the main menu is back", () -> MenuCanvas.globalScores != null
                 && MenuCanvas.state == 2 && Phone.current() == SwampRaidersMIDlet.instance.canvas);
     }
 }

@@ -23,7 +23,7 @@ public class UploadTest {
         // 4 from "a" wraps round to "z"; six presses reach "u", then 8 moves down to United Kingdom
         Phone.press("4", "4", "4", "4", "4", "4", "8", "8", "8", "5");
         Phone.waitUntil("the upload returns to the main menu", () -> MenuCanvas.state == 2 && Phone.current() == SwampRaidersMIDlet.instance.canvas);
-        assertEquals("United Kingdom", SwampRaidersMIDlet.statusText);
+        assertEquals("United Kingdom", SwampRaidersMIDlet.playerCountry);
         URL top = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/backend/globalhighscore1.asp?top=10");
         Scanner in = new Scanner(top.openStream(), "UTF-8");
         String scores = in.useDelimiter("\\A").next();

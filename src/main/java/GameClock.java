@@ -1,20 +1,20 @@
 import java.util.Timer;
 import java.util.TimerTask;
 
-// The game's clock: repaints the screen in use at a steady rate, chosen by SwampRaidersMIDlet.soundMode.
-final class StartupTask extends TimerTask {
+// The game's clock: repaints the screen in use at a steady rate, chosen by SwampRaidersMIDlet.screenMode.
+final class GameClock extends TimerTask {
 
     private HighScoreCanvas fetched;
 
-    StartupTask() {
+    GameClock() {
         new Timer().schedule(this, 0, 60);
     }
 
     public void run() {
-        switch (SwampRaidersMIDlet.soundMode) {
+        switch (SwampRaidersMIDlet.screenMode) {
             case 1: {
                 // Global Scorecard: fetch the top 10 once for each opening
-                HighScoreCanvas scores = MenuCanvas.aboutScreen;
+                HighScoreCanvas scores = MenuCanvas.globalScores;
                 if (MenuCanvas.state == 25 && scores != null) {
                     if (scores != this.fetched) {
                         this.fetched = scores;
@@ -30,7 +30,7 @@ final class StartupTask extends TimerTask {
                 break;
             }
             case 3: {
-                SwampRaidersMIDlet.instance.mainScreen.repaint();
+                SwampRaidersMIDlet.instance.countryPicker.repaint();
                 break;
             }
         }
