@@ -52,8 +52,8 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     public boolean paused;
     public Hero hero;
     public PlayerSprite playerSprite;
-    private Missile missile;
-    private Missile2[] missiles;
+    private Mine mine;
+    private Bullet[] bullets;
     public Enemy[] enemies;
     private FallingObject fallingObject;
     private boolean threadRunning;
@@ -77,7 +77,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         this.boxImages = new Image[5];
         this.edwImages = new Image[3];
         this.paused = false;
-        this.missiles = new Missile2[30];
+        this.bullets = new Bullet[30];
         this.enemies = new Enemy[6];
         this.threadRunning = true;
         this.setFullScreenMode(true);
@@ -144,11 +144,11 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         this.ready = true;
     }
     
-    // Puts a new missile into the first free slot.
+    // Puts a new bullet into the first free slot.
     public final void spawnProjectile(final int n, final int n2, final int n3, final int n4) {
-        for (int i = 0; i < this.missiles.length; ++i) {
-            if (this.missiles[i] == null) {
-                this.missiles[i] = new Missile2(this, n, n2, n3, n4);
+        for (int i = 0; i < this.bullets.length; ++i) {
+            if (this.bullets[i] == null) {
+                this.bullets[i] = new Bullet(this, n, n2, n3, n4);
                 i = 900;
             }
         }
@@ -301,13 +301,13 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
                 this.exploding = false;
             }
         }
-        for (int i = 0; i < this.missiles.length; ++i) {
-            if (this.missiles[i] != null) {
-                if (this.missiles[i].getState() != 6) {
-                    this.missiles[i].draw(graphics);
+        for (int i = 0; i < this.bullets.length; ++i) {
+            if (this.bullets[i] != null) {
+                if (this.bullets[i].getState() != 6) {
+                    this.bullets[i].draw(graphics);
                 }
                 else {
-                    this.missiles[i] = null;
+                    this.bullets[i] = null;
                 }
             }
         }
@@ -344,8 +344,8 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         if (this.tick % 160 == 0) {
             final int speed = Math.abs(this.random.nextInt() % 3) + 4;
             final int kind = Math.abs(this.random.nextInt() % 2) + 1;
-            if (this.missile == null) {
-                this.missile = new Missile(this, -20, 290, speed, kind);
+            if (this.mine == null) {
+                this.mine = new Mine(this, -20, 290, speed, kind);
             }
             this.warning = true;
         }
@@ -364,10 +364,10 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
                 this.warning = false;
             }
         }
-        if (this.missile != null) {
-            this.missile.draw(graphics);
-            if (Missile.getState(this.missile) == -1 || Missile.getState(this.missile) == 0) {
-                this.missile = null;
+        if (this.mine != null) {
+            this.mine.draw(graphics);
+            if (Mine.getState(this.mine) == -1 || Mine.getState(this.mine) == 0) {
+                this.mine = null;
             }
         }
         TextRenderer.drawText(graphics, "Press 0 to select weapon", this.width / 2, 300, 20, TextRenderer.STYLE_PLAIN);
@@ -494,13 +494,13 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     }
     
     public final void reset() {
-        for (int i = 0; i < this.missiles.length; ++i) {
-            if (this.missiles[i] != null) {
-                this.missiles[i] = null;
+        for (int i = 0; i < this.bullets.length; ++i) {
+            if (this.bullets[i] != null) {
+                this.bullets[i] = null;
             }
         }
-        if (this.missile != null) {
-            this.missile = null;
+        if (this.mine != null) {
+            this.mine = null;
         }
         for (int j = 0; j < this.enemies.length; ++j) {
             if (this.enemies[j] != null) {

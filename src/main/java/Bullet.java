@@ -1,15 +1,15 @@
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
-final class Missile2 {
+final class Bullet {
 
-    // missile state; 6 marks a spent missile (off screen or hit)
+    // bullet state; 6 marks a spent bullet (off screen or hit)
     private int state;
 
-    // missile speed
+    // bullet speed
     private int speed;
 
-    // missile position to draw
+    // bullet position to draw
     private int posX, posY;
 
     private int stepY;
@@ -17,7 +17,7 @@ final class Missile2 {
 
     private SwampRaidersCanvas world;
 
-    public Missile2(SwampRaidersCanvas world, int x, int y, int state, int direction) {
+    public Bullet(SwampRaidersCanvas world, int x, int y, int state, int direction) {
 	this.world = world;
 	this.posX = x;
 	this.posY = y;
@@ -57,13 +57,13 @@ final class Missile2 {
 
     }
 
-    // draw the missile
+    // draw the bullet
     public final void draw(Graphics g) {
 
 	g.drawImage(SwampRaidersCanvas.getBulletImages(this.world)[this.state - 1], posX, posY, 3);
 
-	Missile2 this_ = this;
-	Missile2 mis = this;
+	Bullet this_ = this;
+	Bullet mis = this;
 	switch (mis.state) {
 	case 1: {
 	    switch (mis.direction) {
@@ -124,7 +124,7 @@ final class Missile2 {
 	}
 
 	Graphics g_ = g;
-	Missile2 miss_ = this_;
+	Bullet miss_ = this_;
 	if (state == 1) {
 	    if (miss_.direction == 0) {
 		for (int i = 0; i < miss_.world.enemies.length; i++) {
