@@ -132,7 +132,7 @@ final class Bullet {
 			if (miss_.world.enemies[i].hitTest(g_, miss_.posX + 10, miss_.posY, 2, 2))
 			    if (!Enemy.isDead(miss_.world.enemies[i])) {
 
-				SwampRaidersCanvas.setSelectedWeapon(miss_.world, i); // hit
+				SwampRaidersCanvas.setHitEnemyIndex(miss_.world, i); // hit
 
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
@@ -142,10 +142,10 @@ final class Bullet {
 				miss_.state = 6;
 			    }
 		    }
-		    if (miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)] != null) {
+		    if (miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)] != null) {
 			if (!Enemy
-				.isDead(miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)])) {
-			    miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)].draw(g_);
+				.isDead(miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)])) {
+			    miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)].draw(g_);
 			}
 		    }
 
@@ -222,7 +222,7 @@ final class Bullet {
 			if (miss_.world.enemies[i].hitTest(g_, miss_.posX + 4, miss_.posY, 4, 2)) {
 			    if (!Enemy.isDead(miss_.world.enemies[i])) {
 
-				SwampRaidersCanvas.setSelectedWeapon(miss_.world, i); // hit
+				SwampRaidersCanvas.setHitEnemyIndex(miss_.world, i); // hit
 
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
@@ -232,10 +232,10 @@ final class Bullet {
 				miss_.state = 6;
 			    }
 			}
-			if (miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)] != null) {
+			if (miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)] != null) {
 			    if (!Enemy
-				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)])) {
-				miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)].draw(g_);
+				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)])) {
+				miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)].draw(g_);
 			    }
 			}
 		    }
@@ -246,7 +246,7 @@ final class Bullet {
 			if (miss_.world.enemies[i].hitTest(g_, miss_.posX + 10, miss_.posY, 6, 12)) {
 			    if (!Enemy.isDead(miss_.world.enemies[i])) {
 
-				SwampRaidersCanvas.setSelectedWeapon(miss_.world, i); // hit
+				SwampRaidersCanvas.setHitEnemyIndex(miss_.world, i); // hit
 
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
@@ -256,10 +256,10 @@ final class Bullet {
 				miss_.state = 6;
 			    }
 			}
-			if (miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)] != null) {
+			if (miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)] != null) {
 			    if (!Enemy
-				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)])) {
-				miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)].draw(g_);
+				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)])) {
+				miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)].draw(g_);
 			    }
 			}
 		    }
@@ -270,7 +270,7 @@ final class Bullet {
 			if (miss_.world.enemies[i].hitTest(g_, miss_.posX, miss_.posY, 10, 2)) {
 			    if (!Enemy.isDead(miss_.world.enemies[i])) {
 
-				SwampRaidersCanvas.setSelectedWeapon(miss_.world, i); // hit
+				SwampRaidersCanvas.setHitEnemyIndex(miss_.world, i); // hit
 
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
@@ -280,10 +280,10 @@ final class Bullet {
 				miss_.state = 6;
 			    }
 			}
-			if (miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)] != null) {
+			if (miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)] != null) {
 			    if (!Enemy
-				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)])) {
-				miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)].draw(g_);
+				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)])) {
+				miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)].draw(g_);
 			    }
 			}
 		    }
@@ -293,7 +293,7 @@ final class Bullet {
 		    if (miss_.world.enemies[i] != null) {
 			if (miss_.world.enemies[i].hitTest(g_, miss_.posX, miss_.posY, 10, 2)) {
 			    if (!Enemy.isDead(miss_.world.enemies[i])) {
-				SwampRaidersCanvas.setSelectedWeapon(miss_.world, i); // hit
+				SwampRaidersCanvas.setHitEnemyIndex(miss_.world, i); // hit
 
 				Enemy.setHitFlash(miss_.world.enemies[i], true);
 
@@ -303,10 +303,10 @@ final class Bullet {
 				miss_.state = 6;
 			    }
 			}
-			if (miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)] != null) {
+			if (miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)] != null) {
 			    if (!Enemy
-				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)])) {
-				miss_.world.enemies[SwampRaidersCanvas.getSelectedWeapon(miss_.world)].draw(g_);
+				    .isDead(miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)])) {
+				miss_.world.enemies[SwampRaidersCanvas.getHitEnemyIndex(miss_.world)].draw(g_);
 			    }
 			}
 		    }

@@ -94,7 +94,7 @@ final class Enemy {
                 switch (this.direction) {
                 case 0:
                     if (this.type == 0) {
-                        drawGun(graphics);
+                        drawParachute(graphics);
                     }
                     if (!this.hitFlash) {
                         graphics.drawImage(SwampRaidersCanvas.getEnemyImage(this.game),
@@ -110,7 +110,7 @@ final class Enemy {
                 case 1:
                 case 2:
                     if (this.type == 0) {
-                        drawGun(graphics);
+                        drawParachute(graphics);
                     }
                     if (!this.hitFlash) {
                         graphics.drawImage(SwampRaidersCanvas.getEnemyUpImage(this.game),
@@ -130,7 +130,7 @@ final class Enemy {
                 case 3:
                 case 4:
                     if (this.type == 0) {
-                        drawGun(graphics);
+                        drawParachute(graphics);
                     }
                     if (!this.hitFlash) {
                         graphics.drawImage(SwampRaidersCanvas.getEnemyDownImage(this.game),
@@ -319,11 +319,11 @@ final class Enemy {
             Graphics wreckGraphics = effectGraphics;
             Enemy wreckEnemy = this;
             if (SwampRaidersCanvas.getFrameCounter(wreckEnemy.game) % 2 == 0 && wreckEnemy.type == 0 && wreckEnemy.handOffset < 50) {
-                wreckGraphics.drawImage(SwampRaidersCanvas.getCreditBottomImage(wreckEnemy.game), wreckEnemy.posX, wreckEnemy.posY - 35 + wreckEnemy.handOffset, wreckEnemy.anchor);
+                wreckGraphics.drawImage(SwampRaidersCanvas.getDeadParachuteImage(wreckEnemy.game), wreckEnemy.posX, wreckEnemy.posY - 35 + wreckEnemy.handOffset, wreckEnemy.anchor);
                 wreckEnemy.handOffset += 2;
             }
             if (wreckEnemy.fallOffset + wreckEnemy.posY < 290) {
-                wreckGraphics.drawImage(SwampRaidersCanvas.getCreditTopImage(wreckEnemy.game), wreckEnemy.posX, wreckEnemy.posY + wreckEnemy.fallOffset, wreckEnemy.anchor);
+                wreckGraphics.drawImage(SwampRaidersCanvas.getDeadEnemyImage(wreckEnemy.game), wreckEnemy.posX, wreckEnemy.posY + wreckEnemy.fallOffset, wreckEnemy.anchor);
                 wreckEnemy.fallOffset += 4;
                 return;
             }
@@ -335,7 +335,7 @@ final class Enemy {
                     wreckEnemy.finished = true;
                 }
             }
-            wreckGraphics.drawImage(SwampRaidersCanvas.getCreditWaveImages(wreckEnemy.game)[wreckEnemy.frameIndex], wreckEnemy.posX + (wreckEnemy.smokeOffsetX << 3), wreckEnemy.posY + wreckEnemy.fallOffset, wreckEnemy.anchor);
+            wreckGraphics.drawImage(SwampRaidersCanvas.getSplashImages(wreckEnemy.game)[wreckEnemy.frameIndex], wreckEnemy.posX + (wreckEnemy.smokeOffsetX << 3), wreckEnemy.posY + wreckEnemy.fallOffset, wreckEnemy.anchor);
         }
     }
 
@@ -357,7 +357,7 @@ final class Enemy {
         return false;
     }
 
-    private void drawGun(Graphics graphics) {
+    private void drawParachute(Graphics graphics) {
         switch (this.direction) {
         case 0:
             Enemy resetEnemy = this;
@@ -458,7 +458,7 @@ final class Enemy {
         enemy.health = health;
     }
 
-    static void setDead(Enemy enemy, boolean flag) {
+    static void setDying(Enemy enemy, boolean flag) {
         enemy.dying = true;
     }
 

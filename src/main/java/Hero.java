@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 final class Hero {
     private SwampRaidersCanvas game;
-    private Image helmetImage;
+    private Image parachuteImage;
     private Image gunfireImage;
     private Image heroDownImage;
     private Image heroUpImage;
@@ -37,7 +37,7 @@ final class Hero {
         this.offsetX = 0;
         this.offsetY = 0;
         this.health = 100;
-        this.helmetImage = ImageLoader.load("/hero/ballut.png");
+        this.parachuteImage = ImageLoader.load("/hero/ballut.png");
         this.gunfireImage = ImageLoader.load("/hero/gunfire.png");
         this.heroDownImage = ImageLoader.load("/hero/hero_down.png");
         this.heroUpImage = ImageLoader.load("/hero/hero_up.png");
@@ -125,7 +125,7 @@ final class Hero {
         int rope5BottomX = rope5Hero.posX;
         int rope5BottomY = rope5Hero.posY;
         rope5Graphics.drawLine(rope5TopX, rope5TopY, rope5BottomX, rope5BottomY);
-        graphics.drawImage(this.helmetImage,
+        graphics.drawImage(this.parachuteImage,
                 this.posX + this.offsetX, this.posY - 40 + this.offsetY,
                 this.anchor);
         switch (this.pose) {

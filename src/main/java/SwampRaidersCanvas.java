@@ -41,7 +41,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     private Image[] panelDigits;
     private Image unlimitedImage;
     private Image[] scoreDigits;
-    private int boxType;
+    private int hitEnemyIndex;
     public boolean ready;
     public boolean inGame;
     private Image[] boxImages;
@@ -270,7 +270,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         for (int i = 0; i < this.enemies.length; ++i) {
             if (this.enemies[i] != null) {
                 if (Enemy.getHealth(this.enemies[i]) <= 0 && !Enemy.isDead(this.enemies[i])) {
-                    Enemy.setDead(this.enemies[i], true);
+                    Enemy.setDying(this.enemies[i], true);
                 }
                 this.enemies[i].render(graphics);
                 if (Enemy.getType(this.enemies[i]) == 2) {
@@ -561,15 +561,15 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         return canvas.boatAltImage;
     }
     
-    static Image getCreditBottomImage(final SwampRaidersCanvas canvas) {
+    static Image getDeadParachuteImage(final SwampRaidersCanvas canvas) {
         return canvas.edbImage;
     }
     
-    static Image getCreditTopImage(final SwampRaidersCanvas canvas) {
+    static Image getDeadEnemyImage(final SwampRaidersCanvas canvas) {
         return canvas.ed1Image;
     }
     
-    static Image[] getCreditWaveImages(final SwampRaidersCanvas canvas) {
+    static Image[] getSplashImages(final SwampRaidersCanvas canvas) {
         return canvas.edwImages;
     }
     
@@ -641,12 +641,12 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         return canvas.width;
     }
     
-    static void setSelectedWeapon(final SwampRaidersCanvas canvas, final int value) {
-        canvas.boxType = value;
+    static void setHitEnemyIndex(final SwampRaidersCanvas canvas, final int value) {
+        canvas.hitEnemyIndex = value;
     }
     
-    static int getSelectedWeapon(final SwampRaidersCanvas canvas) {
-        return canvas.boxType;
+    static int getHitEnemyIndex(final SwampRaidersCanvas canvas) {
+        return canvas.hitEnemyIndex;
     }
     
     static Image[] getBoxImages(final SwampRaidersCanvas canvas) {
