@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 final class Bullet {
@@ -157,7 +156,7 @@ final class Bullet {
 
 		    SwampRaidersMIDlet.screenMode = 1;
 		    MenuCanvas.state = 3;
-		    ((Canvas) SwampRaidersMIDlet.instance.canvas).setFullScreenMode(true);
+		    SwampRaidersMIDlet.instance.canvas.setFullScreenMode(true);
 		    SwampRaidersMIDlet.display.setCurrent(SwampRaidersMIDlet.instance.canvas);
 
 		    miss_.world.reset();
