@@ -57,11 +57,11 @@ final class FallingObject {
             }
             this.landed = 1;
         }
-        if (this.owner.playerSprite.collides(g, this.x, this.y - 2, 15, 10) && (this.type == 6 || this.type == 7 || this.type == 8)) {
-            if (PlayerSprite.getEnergy(this.owner.playerSprite) + 40 <= 100) {
-                PlayerSprite.setEnergy(this.owner.playerSprite, PlayerSprite.getEnergy(this.owner.playerSprite) + 40);
+        if (this.owner.boat.collides(g, this.x, this.y - 2, 15, 10) && (this.type == 6 || this.type == 7 || this.type == 8)) {
+            if (Boat.getEnergy(this.owner.boat) + 40 <= 100) {
+                Boat.setEnergy(this.owner.boat, Boat.getEnergy(this.owner.boat) + 40);
             } else {
-                PlayerSprite.setEnergy(this.owner.playerSprite, 100);
+                Boat.setEnergy(this.owner.boat, 100);
             }
             this.landed = 1;
         }

@@ -59,7 +59,7 @@ final class Hero {
         Hero arcHero = this;
         int x = arcHero.posX;
         int y = arcHero.posY;
-        if (!PlayerSprite.isFalling(this.game.playerSprite))
+        if (!Boat.isJumping(this.game.boat))
             arcGraphics.drawArc(132 - (x - 132) + 0,
                     y - (279 - y) + 0, x - 132 << 1, 279 - y << 1, 0,
                     -90);

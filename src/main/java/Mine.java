@@ -38,14 +38,14 @@ final class Mine {
                         this.posY - 6, 3);
             break;
         }
-        if (this.game.playerSprite != null) {
-            this.hitFlag = this.game.playerSprite.collides(graphics, this.posX + 6, this.posY + 6, 4, 6);
+        if (this.game.boat != null) {
+            this.hitFlag = this.game.boat.collides(graphics, this.posX + 6, this.posY + 6, 4, 6);
             if (this.hitFlag) {
-                PlayerSprite.setEnergy(this.game.playerSprite, PlayerSprite.getEnergy(this.game.playerSprite) - 5);
+                Boat.setEnergy(this.game.boat, Boat.getEnergy(this.game.boat) - 5);
                 this.state = 0;
                 SwampRaidersCanvas.setBlastActive(this.game, true);
             }
-            if (PlayerSprite.getEnergy(this.game.playerSprite) <= 0) {
+            if (Boat.getEnergy(this.game.boat) <= 0) {
                 System.out.println("mgunSound null");
                 SwampRaidersMIDlet.screenMode = 1;
                 MenuCanvas.state = 3;

@@ -51,7 +51,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     private Image truckImage;
     public boolean paused;
     public Hero hero;
-    public PlayerSprite playerSprite;
+    public Boat boat;
     private Mine mine;
     private Bullet[] bullets;
     public Enemy[] enemies;
@@ -140,7 +140,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         this.edbImage = ImageLoader.load("/ed/edb.png");
         this.truckImage = ImageLoader.load("/enemy/truck.png");
         this.hero = new Hero(this);
-        this.playerSprite = new PlayerSprite(this);
+        this.boat = new Boat(this);
         this.ready = true;
     }
     
@@ -203,13 +203,13 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
             graphics.drawImage(this.scoreDigits[9], 196, 15, 20);
             graphics.drawImage(this.scoreDigits[9], 211, 15, 20);
         }
-        if (this.playerSprite != null) {
+        if (this.boat != null) {
             graphics.setColor(16777215);
             for (int i = 0; i < 10; ++i) {
                 graphics.fillRect(106 + i * 4, 8, 3, 7);
             }
             graphics.setColor(0, 255, 0);
-            for (int i = 0; i < PlayerSprite.getEnergy(this.playerSprite) / 10; ++i) {
+            for (int i = 0; i < Boat.getEnergy(this.boat) / 10; ++i) {
                 graphics.fillRect(106 + i * 4, 8, 3, 7);
             }
         }
@@ -288,10 +288,10 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
                 }
             }
         }
-        this.playerSprite.draw(graphics);
+        this.boat.draw(graphics);
         if (this.exploding) {
-            final int x = PlayerSprite.getX(this.playerSprite);
-            final int y = PlayerSprite.getY(this.playerSprite);
+            final int x = Boat.getX(this.boat);
+            final int y = Boat.getY(this.boat);
             if (this.blastFrame < 10) {
                 graphics.drawImage(this.blastImages[this.blastFrame], x, y, 36);
                 ++this.blastFrame;
@@ -403,8 +403,8 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
             }
             case -5:
             case 53: {
-                if (this.playerSprite != null) {
-                    this.playerSprite.fire();
+                if (this.boat != null) {
+                    this.boat.jump();
                 }
                 break;
             }
@@ -520,7 +520,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         this.scrollOffset = 0;
         this.tick = 0;
         Hero.setHealth(this.hero, 100);
-        PlayerSprite.setEnergy(this.playerSprite, 100);
+        Boat.setEnergy(this.boat, 100);
         this.paused = false;
         this.blastFrame = 0;
         this.exploding = false;
@@ -557,7 +557,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         return canvas.water3Image;
     }
     
-    static Image getBoatDamagedImage(final SwampRaidersCanvas canvas) {
+    static Image getBoatJumpImage(final SwampRaidersCanvas canvas) {
         return canvas.boatAltImage;
     }
     

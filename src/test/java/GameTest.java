@@ -24,7 +24,7 @@ public class GameTest {
         Phone.press("0");
         assertEquals("0 takes the next weapon", 2, Hero.getGunState(game.hero));
         Phone.keypad().buttonPressed(Phone.button("5"), '\0');
-        Phone.waitUntil("5 makes the boat jump", () -> PlayerSprite.isFalling(game.playerSprite));
+        Phone.waitUntil("5 makes the boat jump", () -> Boat.isJumping(game.boat));
         Phone.keypad().buttonReleased(Phone.button("5"), '\0');
 
         // the second weapon has no ammo yet, so the paratroopers fill the sky and the truck comes
@@ -47,7 +47,7 @@ public class GameTest {
         });
         Hero.setHealth(game.hero, 100);
 
-        PlayerSprite.setEnergy(game.playerSprite, 5);
+        Boat.setEnergy(game.boat, 5);
         Phone.waitUntil("a mine sinks the boat and the score card comes up", () -> MenuCanvas.state == 3);
         int score = SubmitScoreForm.score;
         Thread.sleep(300);

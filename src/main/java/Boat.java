@@ -1,18 +1,18 @@
 import javax.microedition.lcdui.Graphics;
 
-    final class PlayerSprite
+    final class Boat
     {
         private int x;
         private int y;
         private int anchor;
         private int frame;
-        private boolean falling;
+        private boolean jumping;
         private boolean grounded;
         private int energy;
         private SwampRaidersCanvas world;
 
         
-        public PlayerSprite(SwampRaidersCanvas world)
+        public Boat(SwampRaidersCanvas world)
         {
            
             this.world = world;
@@ -22,7 +22,7 @@ import javax.microedition.lcdui.Graphics;
 
         public final void draw(Graphics g)
         {
-           if (! falling)
+           if (! jumping)
            {
         	   if (!SwampRaidersCanvas.isBlastActive(world))
         	   {
@@ -71,7 +71,7 @@ import javax.microedition.lcdui.Graphics;
            }
            else if (frame < 8) 
            {
-        	   // damaged boat
+        	   // jumping boat
 	
 	       		frame++;
 	       		
@@ -79,10 +79,10 @@ import javax.microedition.lcdui.Graphics;
 	       		{
 	      			if (SwampRaidersCanvas.getFrameCounter(world) % 2 == 0)
 	      			{
-	      				g.drawImage(SwampRaidersCanvas.getBoatDamagedImage(world), x, y-5, anchor);
+	      				g.drawImage(SwampRaidersCanvas.getBoatJumpImage(world), x, y-5, anchor);
 	      			}
 	      			else
-	      				g.drawImage(SwampRaidersCanvas.getBoatDamagedImage(world), x, y-7, anchor);      				
+	      				g.drawImage(SwampRaidersCanvas.getBoatJumpImage(world), x, y-7, anchor);      				
 	
 	       		}
 	       		else
@@ -91,10 +91,10 @@ import javax.microedition.lcdui.Graphics;
 	      			{
 	      				if (SwampRaidersCanvas.getFrameCounter(world) % 2 == 0)
 	      				{
-	      					g.drawImage(SwampRaidersCanvas.getBoatDamagedImage(world), x, y-5, anchor);
+	      					g.drawImage(SwampRaidersCanvas.getBoatJumpImage(world), x, y-5, anchor);
 	      				}
 	      				else
-	      					g.drawImage(SwampRaidersCanvas.getBoatDamagedImage(world), x, y-7, anchor);  
+	      					g.drawImage(SwampRaidersCanvas.getBoatJumpImage(world), x, y-7, anchor);  
 	      			}
 	       		} 
            }
@@ -104,16 +104,16 @@ import javax.microedition.lcdui.Graphics;
         	   
         	   reset(94, 294, 36);
                grounded = true;
-               falling = false;
+               jumping = false;
                frame = 0;
            }
         }
 
-        public final void fire() {
+        public final void jump() {
            if (! grounded) 
            {
         	   reset(94, 280, 36);
-               falling = true;
+               jumping = true;
            }
         }
 
@@ -127,7 +127,7 @@ import javax.microedition.lcdui.Graphics;
 
         public final boolean collides(Graphics g, int symbolX, int symbolY, int symbolWidth, int symbolHeight) 
         {
-           if (falling)
+           if (jumping)
               return SwampRaidersCanvas.rectsOverlap(x + 6, y-20, 5, 13, symbolX, symbolY, symbolWidth, symbolHeight);
            else
               return SwampRaidersCanvas.rectsOverlap(x + 6, y-15, 5, 13, symbolX, symbolY, symbolWidth, symbolHeight);
@@ -135,27 +135,27 @@ import javax.microedition.lcdui.Graphics;
         }
         
       	  // Static accessors
-        static boolean isFalling(PlayerSprite obj)
+        static boolean isJumping(Boat obj)
         {
-      		 return obj.falling;
+      		 return obj.jumping;
       	}
         
-        static int getEnergy(PlayerSprite obj)
+        static int getEnergy(Boat obj)
         {
       		 return obj.energy;
       	}
 
-        static void setEnergy(PlayerSprite obj, int energy)
+        static void setEnergy(Boat obj, int energy)
         {
       		obj.energy = energy;
       	}
         
-        static int getX(PlayerSprite obj)
+        static int getX(Boat obj)
         {
       		 return obj.x;
       	}
 
-        static int getY(PlayerSprite obj)
+        static int getY(Boat obj)
         {
       		 return obj.y;
       	}
