@@ -145,10 +145,10 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     }
     
     // Puts a new bullet into the first free slot.
-    public final void spawnProjectile(final int n, final int n2, final int n3, final int n4) {
+    public final void spawnProjectile(final int x, final int y, final int kind, final int direction) {
         for (int i = 0; i < this.bullets.length; ++i) {
             if (this.bullets[i] == null) {
-                this.bullets[i] = new Bullet(this, n, n2, n3, n4);
+                this.bullets[i] = new Bullet(this, x, y, kind, direction);
                 i = 900;
             }
         }
@@ -157,12 +157,10 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     protected final synchronized void paint(final Graphics graphics) {
         SubmitScoreForm.score = this.score;
         if (this.paused) {
-            if (this.paused) {
-                graphics.setColor(0);
-                graphics.fillRect(0, this.height / 2 - 5, this.width, 15);
-                graphics.setColor(16777215);
-                TextRenderer.drawText(graphics, "PAUSE", this.width / 2, this.height / 2, 20, 0, TextRenderer.STYLE_TITLE);
-            }
+            graphics.setColor(0);
+            graphics.fillRect(0, this.height / 2 - 5, this.width, 15);
+            graphics.setColor(16777215);
+            TextRenderer.drawText(graphics, "PAUSE", this.width / 2, this.height / 2, 20, 0, TextRenderer.STYLE_TITLE);
             return;
         }
         graphics.setClip(0, 0, this.width, this.height);
@@ -376,16 +374,14 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         if (Math.abs(this.random.nextInt()) % 10 < 3) {
             for (int i = 0; i < 20; ++i) {
                 final int randomX = Math.abs(this.random.nextInt());
-                final int w = this.width;
                 final int randomY = Math.abs(this.random.nextInt());
-                final int h = this.height;
-                graphics.drawLine(randomX % w, randomY % h, randomX % w - 20, randomY % h + 20);
+                graphics.drawLine(randomX % this.width, randomY % this.height, randomX % this.width - 20, randomY % this.height + 20);
             }
         }
     }
     
-    protected final void keyPressed(final int n) {
-        switch (n) {
+    protected final void keyPressed(final int keyCode) {
+        switch (keyCode) {
             case -7:
             case 35: {
                 this.paused = !this.paused;
@@ -456,8 +452,8 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         }
     }
     
-    protected final void keyReleased(final int n) {
-        switch (n) {
+    protected final void keyReleased(final int keyCode) {
+        switch (keyCode) {
             case -4:
             case -3:
             case 52:
@@ -485,12 +481,8 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
     }
     
     // Box overlap test between two centres with half-sizes
-    public static boolean rectsOverlap(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
-        boolean b = false;
-        if (Math.abs(n - n5) <= n3 + n7 && Math.abs(n2 - n6) <= n4 + n8) {
-            b = true;
-        }
-        return b;
+    public static boolean rectsOverlap(final int x1, final int y1, final int halfWidth1, final int halfHeight1, final int x2, final int y2, final int halfWidth2, final int halfHeight2) {
+        return Math.abs(x1 - x2) <= halfWidth1 + halfWidth2 && Math.abs(y1 - y2) <= halfHeight1 + halfHeight2;
     }
     
     public final void reset() {
