@@ -47,7 +47,7 @@ final class Hero {
         this.hitHandImage = ImageLoader.load("/hero/hit_hero_hand.png");
         this.hitDownImage = ImageLoader.load("/hero/hit_hero_down.png");
         for (int i = 0; i < 5; i++)
-            this.gunImages[i] = ImageLoader.load(new StringBuffer().append("/gun/").append(i + 1).append(".png").toString());
+            this.gunImages[i] = ImageLoader.load("/gun/" + (i + 1) + ".png");
         this.anchor = 3;
         this.posX = 190;
         this.posY = 123;

@@ -208,7 +208,7 @@ public final class MenuCanvas extends Canvas {
                 graphics.drawRect(50, 100, 150, 150);
                 int i = 0;
                 while (i < 5) {
-                    TextRenderer.drawText(graphics, new StringBuffer().append(this.scoreValues[i]).toString(), 180, 140 + i * 17, 20, TextRenderer.COLOR_TEXT);
+                    TextRenderer.drawText(graphics, String.valueOf(this.scoreValues[i]), 180, 140 + i * 17, 20, TextRenderer.COLOR_TEXT);
                     ++i;
                 }
                 i = 0;

@@ -86,7 +86,7 @@ import javax.microedition.rms.RecordStoreException;
       			{
       				saveGame();
       				
-          			this.append(new StringBuffer().append("Name:").append(SwampRaidersMIDlet.playerName).append("\n").append("Email: ").append(SwampRaidersMIDlet.playerEmail).append("\n").append("Score: ").append(score).append("\n").toString());  
+          			this.append("Name:" + SwampRaidersMIDlet.playerName + "\nEmail: " + SwampRaidersMIDlet.playerEmail + "\nScore: " + score + "\n");  
           			
           			midlet.countryPicker = new CountryPickerCanvas();
           			SwampRaidersMIDlet.screenMode = 3;
@@ -128,7 +128,7 @@ import javax.microedition.rms.RecordStoreException;
       	             }
       	          }
       	          
-      	          saveData = new StringBuffer().append(midlet.canvas.scoreNames [0]).append("@").append(midlet.canvas.scoreValues [0]).append("/").append(midlet.canvas.scoreNames [1]).append("*").append(midlet.canvas.scoreValues [1]).append("~").append(midlet.canvas.scoreNames [2]).append("^").append(midlet.canvas.scoreValues [2]).append("(").append(midlet.canvas.scoreNames [3]).append(")").append(midlet.canvas.scoreValues [3]).append("!").append(midlet.canvas.scoreNames [4]).append("#").append(midlet.canvas.scoreValues [4]).append("%").append(SwampRaidersMIDlet.playerName).append("&").append(SwampRaidersMIDlet.playerEmail).append("$").append(SwampRaidersMIDlet.playerCountry).append("+").toString();
+      	          saveData = midlet.canvas.scoreNames [0] + "@" + midlet.canvas.scoreValues [0] + "/" + midlet.canvas.scoreNames [1] + "*" + midlet.canvas.scoreValues [1] + "~" + midlet.canvas.scoreNames [2] + "^" + midlet.canvas.scoreValues [2] + "(" + midlet.canvas.scoreNames [3] + ")" + midlet.canvas.scoreValues [3] + "!" + midlet.canvas.scoreNames [4] + "#" + midlet.canvas.scoreValues [4] + "%" + SwampRaidersMIDlet.playerName + "&" + SwampRaidersMIDlet.playerEmail + "$" + SwampRaidersMIDlet.playerCountry + "+";
       	          
                   byte[] bytes;
                   
@@ -257,21 +257,20 @@ import javax.microedition.rms.RecordStoreException;
     	   
       	public void run()
       	{
-      		SubmitScoreForm form = this;
       		this.append("Please wait while retrieving online scores...");
       		
           	try
           	{
-    	           System.out.println(new StringBuffer().append("midlet.newlyname=").append(SwampRaidersMIDlet.playerName).toString());
-    	           System.out.println(new StringBuffer().append("midlet.newlycountry=").append(SwampRaidersMIDlet.playerCountry).toString());
-    	           System.out.println(new StringBuffer().append("midlet.newlyemai=").append(SwampRaidersMIDlet.playerEmail).toString());
+    	           System.out.println("midlet.newlyname=" + SwampRaidersMIDlet.playerName);
+    	           System.out.println("midlet.newlycountry=" + SwampRaidersMIDlet.playerCountry);
+    	           System.out.println("midlet.newlyemai=" + SwampRaidersMIDlet.playerEmail);
     	           
-    	           form.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+urlEncode(SwampRaidersMIDlet.playerName.replace(' ', '_'))+"&score="+ score +"&series="+ "N60" +"&email="+urlEncode(SwampRaidersMIDlet.playerEmail)+"&country="+SwampRaidersMIDlet.playerCountry.replace(' ', '_'));
+    	           this.connection = (HttpConnection)Connector.open("http://www.scores.example/backend/scoresubmission.asp?game=SwampRaider&name="+urlEncode(SwampRaidersMIDlet.playerName.replace(' ', '_'))+"&score="+ score +"&series="+ "N60" +"&email="+urlEncode(SwampRaidersMIDlet.playerEmail)+"&country="+SwampRaidersMIDlet.playerCountry.replace(' ', '_'));
 
-    	           form.responseCode = form.connection.getResponseCode();
-    	           System.out.println(new StringBuffer().append("xxxxxxxxxxxxx:").append(form.responseCode).toString());
+    	           this.responseCode = this.connection.getResponseCode();
+    	           System.out.println("xxxxxxxxxxxxx:" + this.responseCode);
 			       
-    	           while(form.size() > 0)
+    	           while(this.size() > 0)
 				   {
     	        	   this.delete(this.size() - 1);
 				   }
