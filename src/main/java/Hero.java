@@ -55,39 +55,32 @@ final class Hero {
 
     public final void draw(Graphics graphics) {
         graphics.setColor(200, 200, 200);
-        Graphics arcGraphics = graphics;
-        Hero arcHero = this;
-        int x = arcHero.posX;
-        int y = arcHero.posY;
+        int x = this.posX;
+        int y = this.posY;
         if (!Boat.isJumping(this.game.boat))
-            arcGraphics.drawArc(132 - (x - 132) + 0,
-                    y - (279 - y) + 0, x - 132 << 1, 279 - y << 1, 0,
+            graphics.drawArc(132 - (x - 132),
+                    y - (279 - y), x - 132 << 1, 279 - y << 1, 0,
                     -90);
         else
-            arcGraphics.drawArc(131 - (x - 131) + 0,
-                    y - (260 - y) + 0, x - 131 << 1, 260 - y << 1, 0,
+            graphics.drawArc(131 - (x - 131),
+                    y - (260 - y), x - 131 << 1, 260 - y << 1, 0,
                     -90);
         switch (this.pose) {
         case 0:
-            Hero resetHero = this;
-            resetHero.offsetX = 0;
-            resetHero.offsetY = 0;
+            this.offsetX = 0;
+            this.offsetY = 0;
             break;
         case 1:
-            Hero raisedHero = this;
-            raisedHero.offsetY = -10;
+            this.offsetY = -10;
             break;
         case 2:
-            Hero rightHero = this;
-            rightHero.offsetX = 20;
+            this.offsetX = 20;
             break;
         case 3:
-            Hero leftHero = this;
-            leftHero.offsetX = -15;
+            this.offsetX = -15;
             break;
         case 4:
-            Hero loweredHero = this;
-            loweredHero.offsetY = 10;
+            this.offsetY = 10;
             break;
         }
         Graphics rope1Graphics = graphics;
@@ -208,10 +201,8 @@ final class Hero {
             graphics.drawImage(this.gunImages[4], this.posX, this.posY - 4, this.anchor);
         }
 
-        Hero horizontalHero = this;
-        horizontalHero.posX += horizontalHero.speedX;
-        Hero verticalHero = this;
-        verticalHero.posY += verticalHero.speedY;
+        this.posX += this.speedX;
+        this.posY += this.speedY;
         if ((this.posX < 135) || (this.posX > 260))
             this.posX -= this.speedX;
         if ((this.posY < 80) || (this.posY > 233))
