@@ -71,10 +71,9 @@ final class Enemy {
                     graphics.drawImage(SwampRaidersCanvas.getTruckImage(this.game),
                             this.posX, 263, 36);
             } else {
-                Enemy counterEnemy = this;
-                counterEnemy.frameCounter = (counterEnemy.frameCounter > 1000
+                this.frameCounter = (this.frameCounter > 1000
                         ? 0
-                        : counterEnemy.frameCounter + 1);
+                        : this.frameCounter + 1);
                 if (this.posX < 20)
                     this.direction = 2;
                 if (this.posY < 60) {
@@ -360,25 +359,20 @@ final class Enemy {
     private void drawParachute(Graphics graphics) {
         switch (this.direction) {
         case 0:
-            Enemy resetEnemy = this;
-            resetEnemy.gunOffsetX = 0;
-            resetEnemy.gunOffsetY = 0;
+            this.gunOffsetX = 0;
+            this.gunOffsetY = 0;
             break;
         case 1:
-            Enemy raisedEnemy = this;
-            raisedEnemy.gunOffsetY = -10;
+            this.gunOffsetY = -10;
             break;
         case 2:
-            Enemy leftEnemy = this;
-            leftEnemy.gunOffsetX = -10;
+            this.gunOffsetX = -10;
             break;
         case 3:
-            Enemy loweredEnemy = this;
-            loweredEnemy.gunOffsetY = 5;
+            this.gunOffsetY = 5;
             break;
         case 4:
-            Enemy rightEnemy = this;
-            rightEnemy.gunOffsetX = 10;
+            this.gunOffsetX = 10;
             break;
 
         }
