@@ -364,7 +364,7 @@ public final class SwampRaidersCanvas extends Canvas implements Runnable
         }
         if (this.mine != null) {
             this.mine.draw(graphics);
-            if (Mine.getState(this.mine) == -1 || Mine.getState(this.mine) == 0) {
+            if (this.mine != null && (Mine.getState(this.mine) == -1 || Mine.getState(this.mine) == 0)) {
                 this.mine = null;
             }
         }

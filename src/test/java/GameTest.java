@@ -1,5 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.junit.Test;
 
@@ -47,10 +51,16 @@ public class GameTest {
         });
         Hero.setHealth(game.hero, 100);
 
+        // the phone prints what a frame throws on System.err
+        final PrintStream stderr = System.err;
+        final ByteArrayOutputStream thrown = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(thrown, true));
         Boat.setEnergy(game.boat, 5);
         Phone.waitUntil("a mine sinks the boat and the score card comes up", () -> MenuCanvas.state == 3);
         int score = SubmitScoreForm.score;
         Thread.sleep(300);
+        System.setErr(stderr);
+        assertFalse("the frame that sinks the boat throws nothing: " + thrown, thrown.toString().contains("Exception"));
         assertTrue("the score card shows the score", score > 0 && SubmitScoreForm.score == score);
         assertEquals(SwampRaidersMIDlet.instance.canvas, Phone.current());
     }
